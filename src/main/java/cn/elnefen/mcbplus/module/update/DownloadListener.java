@@ -1,0 +1,5 @@
+package cn.elnefen.mcbplus.module.update;
+
+public interface DownloadListener {
+	public void onProgress(Object progress);
+}

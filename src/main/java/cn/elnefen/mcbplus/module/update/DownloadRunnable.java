@@ -1,0 +1,32 @@
+package cn.elnefen.mcbplus.module.update;
+
+import cn.elnefen.mcbplus.util.StorageUtils;
+
+import java.io.File;
+
+class DownloadRunnable implements Runnable {
+
+	final DownloadService service;
+
+	DownloadRunnable(DownloadService service) {
+		this.service=service;
+	}
+
+	@Override
+	public void run() {
+		File dir = new File(StorageUtils.getDownloadDir());
+		if (!dir.exists()) {
+			dir.mkdirs();
+		}
+		String filePath = service.apkPath;
+		File apkFile = new File(filePath);
+
+		try {
+			// 开始下载文件
+			service.downloadFile(service.downloadUrl,
+					apkFile);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package cn.elnefen.mcbplus.ui;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SocializeEntity;
+import com.umeng.socialize.controller.listener.SocializeListeners;
+
+/**
+ * Share result callback for ContentBaseActivityRlv.
+ */
+class RlvShareListener implements SocializeListeners.SnsPostListener {
+    final ContentBaseActivityRlv activity;
+
+    RlvShareListener(ContentBaseActivityRlv jsDetailRecBaseActivity) {
+        activity = jsDetailRecBaseActivity;
+    }
+
+    public void onStart() {
+    }
+
+    public void onComplete(SHARE_MEDIA platform, int stCode, SocializeEntity entity) {
+        // Status code 200 counts as success; any other code as failure.
+        if (stCode == 200) {
+            (new StringBuilder()).append("").append("\u5206\u4eab\u6210\u529f").toString();
+        } else {
+            (new StringBuilder()).append("").append("\u5206\u4eab\u5931\u8d25").toString();
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package cn.elnefen.mcbplus.ui.center;
+
+import cn.elnefen.mcbplus.R;
+import cn.elnefen.mcbplus.bean.Follow_UserInfo;
+import cn.elnefen.mcbplus.ui.center.user.FollowManager;
+import cn.elnefen.mcbplus.ui.center.user.UserStatsManager;
+import cn.elnefen.mcbplus.util.ToastUtil;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * 关注回调监听器
+ */
+class OtherFollowListener implements FollowManager.FollowCallback {
+    /**
+     * The activity whose button and follow flag are updated.
+     */
+    private final OtherCenterActivity activity;
+
+    OtherFollowListener(OtherCenterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFollowSuccess(String message) {
+        // 关注成功的处理
+        activity.followed = "1";
+        // Shows the followed icon after a successful follow.
+        activity.followButton.setImageResource(R.mipmap.follow_offical_img);
+
+        // 更新全局关注数量
+        UserStatsManager.getInstance().incrementFollowingCount();
+
+        // 广播关注状态变化事件
+        Follow_UserInfo event = new Follow_UserInfo();
+        EventBus.getDefault().post(event);
+        
+        ToastUtil.show("关注成功");
+    }
+
+    @Override
+    public void onFollowFailure(String error) {
+        // 关注失败的处理
+        ToastUtil.show("关注失败");
+    }
+}

@@ -1,0 +1,43 @@
+package cn.elnefen.mcbplus.ui.center;
+
+import cn.elnefen.mcbplus.R;
+import cn.elnefen.mcbplus.bean.Follow_UserInfo;
+import cn.elnefen.mcbplus.ui.center.user.FollowManager;
+import cn.elnefen.mcbplus.ui.center.user.UserStatsManager;
+import cn.elnefen.mcbplus.util.ToastUtil;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * Handles unfollow results on another user's page, in the same way as the officials version.
+ */
+class OtherUnfollowListener implements FollowManager.UnfollowCallback {
+    private final OtherCenterActivity activity;
+
+    OtherUnfollowListener(OtherCenterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onUnfollowSuccess(String message) {
+        // 取消关注成功的处理
+        activity.followed = "0";
+        activity.followButton.setImageResource(R.mipmap.follow_add_img);
+
+        // 更新全局关注数量
+        UserStatsManager.getInstance().decrementFollowingCount();
+
+        // 广播关注状态变化事件
+        Follow_UserInfo event = new Follow_UserInfo();
+        // The event has no fields; it only announces that follow state changed.
+        EventBus.getDefault().post(event);
+
+        ToastUtil.show("取消关注成功");
+    }
+
+    @Override
+    public void onUnfollowFailure(String error) {
+        // 取消关注失败的处理
+        ToastUtil.show("取消关注失败");
+    }
+}

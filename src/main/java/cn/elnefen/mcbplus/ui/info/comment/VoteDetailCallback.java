@@ -1,0 +1,46 @@
+package cn.elnefen.mcbplus.ui.info.comment;
+
+import cn.elnefen.mcbplus.base.http.RequestCallback;
+import cn.elnefen.mcbplus.base.http.RequestTask;
+import cn.elnefen.mcbplus.bean.VoteRequestBean;
+import cn.elnefen.mcbplus.util.Logger;
+
+import com.alibaba.fastjson.JSON;
+
+/**
+ * Passes the parsed vote thread, or an empty error message, to the presenter's view.
+ */
+class VoteDetailCallback implements RequestCallback {
+    final VoteDetailPresenter presenter;
+
+    VoteDetailCallback(VoteDetailPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onStart(RequestTask requesttask) {
+    }
+
+    @Override
+    public void onSuccess(RequestTask requesttask) {
+        Logger.logError(requesttask.getResponse().getBody().toString());
+        Logger.logInfo("onSuccess");
+        VoteRequestBean bean = JSON.parseObject(requesttask.getResponse().getBody().toString(), VoteRequestBean.class);
+
+        // There is no null check on the view, so this throws if the view was collected or never
+        // set.
+        presenter.getView().showVote(bean);
+    }
+
+    @Override
+    public void onFailure(RequestTask requesttask) {
+        Logger.logInfo("onFailure");
+        presenter.getView().showErrorMessage("");
+    }
+
+    @Override
+    public void onFinish2(RequestTask requesttask) {
+        Logger.logInfo("onFinish");
+    }
+
+}

@@ -1,0 +1,19 @@
+package cn.elnefen.mcbplus.ui.login.auth;
+
+import cn.elnefen.mcbplus.bean.BaseBean;
+import cn.elnefen.mcbplus.bean.UserInfoMsgBean;
+
+import com.alibaba.fastjson.TypeReference;
+
+/**
+ * Keeps the generic profile type for fastjson parsing.
+ */
+class RegisterProfileType extends TypeReference<BaseBean<UserInfoMsgBean>> {
+
+    final RegisterProfileCallback callback;
+
+    RegisterProfileType(RegisterProfileCallback callback) {
+
+        this.callback = callback;
+    }
+}

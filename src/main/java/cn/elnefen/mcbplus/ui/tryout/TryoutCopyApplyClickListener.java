@@ -1,0 +1,53 @@
+package cn.elnefen.mcbplus.ui.tryout;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import cn.elnefen.mcbplus.MCBApplication;
+import cn.elnefen.mcbplus.bean.TryoutBean;
+import cn.elnefen.mcbplus.ui.login.LoginActivity;
+import cn.elnefen.mcbplus.util.ToastUtil;
+
+import com.google.analytics.tracking.android.MapBuilder;
+
+/**
+ * For TryoutActivityCopy: logged-in users go to the application form, others to login; the click
+ * is then logged on every tracker set.
+ */
+class TryoutCopyApplyClickListener implements View.OnClickListener {
+
+	final TryoutActivityCopy activity;
+	final TryoutBean bean;
+
+	TryoutCopyApplyClickListener(TryoutActivityCopy tryoutActivity, TryoutBean b) {
+		activity = tryoutActivity;
+		bean = b;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (MCBApplication.isLoggedIn()) {
+			Intent intent = new Intent(activity, TryoutApplicationActivity.class);
+			Bundle bundle = new Bundle();
+			bundle.putString("blogid", bean.getTid());
+			intent.putExtras(bundle);
+			// The same request code 1 serves both outcomes, so the result cannot tell them apart
+			// by code.
+			activity.startActivityForResult(intent, 1);
+		} else {
+			ToastUtil.show("需要登录才能进行投稿操作");
+			Intent intent = new Intent(activity, LoginActivity.class);
+			activity.startActivityForResult(intent, 1);
+		}
+
+		// Each tracker is optional and is skipped when it has not been created.
+		if (activity.trackerPrimary != null) {
+			activity.trackerPrimary.send(MapBuilder.createEvent(activity.pageCategory, "button_click", "我要参加", null).build());
+		}
+
+		if (activity.trackerSecondary != null) {
+			activity.trackerSecondary.send(MapBuilder.createEvent(activity.pageCategory, "button_click", "我要参加", null).build());
+		}
+	}
+}

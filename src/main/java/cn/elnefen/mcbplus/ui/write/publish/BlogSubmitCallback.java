@@ -1,0 +1,66 @@
+package cn.elnefen.mcbplus.ui.write.publish;
+
+import cn.elnefen.mcbplus.base.http.RequestTask;
+import cn.elnefen.mcbplus.base.http.UploadCallback;
+import cn.elnefen.mcbplus.bean.BaseBean;
+import cn.elnefen.mcbplus.bean.ReleaseWritingSuccessBean;
+import cn.elnefen.mcbplus.ui.center.user.UserStatsManager;
+import cn.elnefen.mcbplus.util.Logger;
+
+import com.alibaba.fastjson.JSON;
+
+class BlogSubmitCallback implements UploadCallback {
+    BlogSubmitCallback(BlogPublisher publisher) {
+        this.publisher = publisher;
+    }
+
+    final BlogPublisher publisher;
+
+    @Override
+    public void onProgress(int progress, int max) {
+
+    }
+
+    @Override
+    public void onCancel() {
+
+        // A cancelled submit resets the image index so a later start begins at the first image.
+        publisher.index = 0;
+    }
+
+    @Override
+    public void onStart(RequestTask request) {
+
+    }
+
+    @Override
+    public void onSuccess(RequestTask request) {
+
+        Logger.logError("Relonsucce"+request.getResponse().getContent().toString());
+        Logger.logError("Rel试用报告数据提交中....");
+        BaseBean<ReleaseWritingSuccessBean> s = JSON.parseObject(request.getResponse().getContent().toString(), new BlogSubmitTypeReference(this));
+        // Only a "success" message value counts; any other value ends here with no callback and no
+        // dialog.
+        if("success".equals(s.getMessage().getMessageval())) {
+            Logger.logError("Rel试用报告数据提交成功....");
+            UserStatsManager.getInstance().incrementBlogCount();
+            UserStatsManager.getInstance().incrementActivityCount();
+            // getCallback can return null once the callback is collected, so this call depends on
+            // the screen still being alive.
+            publisher.getCallback().onBlogPublished(s.getVariables().getList());
+        }
+    }
+
+    @Override
+    public void onFailure(RequestTask request) {
+        Logger.logError("Rel试用报告提交失败....");
+        publisher.showTextUploadFailedDialog();
+    }
+
+    @Override
+    public void onFinish2(RequestTask request) {
+        // onFinish2 also opens the retry dialog, so it may appear after a success or on top of
+        // onFailure's dialog.
+        publisher.showTextUploadFailedDialog();
+    }
+}
