@@ -15,4 +15,7 @@ public interface AdActionListener {
 
 	void onProgress(int progress);
 
+	/** The ad has loaded and may be shown (status 201). */
+	void onReady(int status);
+
 }

@@ -42,6 +42,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Random;
 import java.util.Timer;
 import java.util.Vector;
@@ -140,11 +141,13 @@ public class AdBanner extends FrameLayout implements View.OnClickListener, AdRec
 	ViewFlipper flipper;
 	Handler adHandler = new ShowHandler(this);
 	Handler requestHandler = new RequestHandler(this);
-	UrlCheckCallback flipCallback = new UrlCheckCallback(this, (byte) 0);
+	UrlCheckCallback flipCallback = new UrlCheckCallback(this);
 	private long lastShowTime;
 	Handler flipHandler = new FlipHandler(this);
 	// 附加到窗口时是否记录当前广告
 	boolean needsReattachFlag;
+	// 已计入展示数的广告（方案id,广告id）
+	private final HashSet shownAds = new HashSet();
 
 	/**
 	 * Default size is SIZE_FILL_SCREEN (-1) narrowed to a byte, so no size type matches and the
@@ -442,11 +445,35 @@ public class AdBanner extends FrameLayout implements View.OnClickListener, AdRec
 	 * 
 	 * @param ad
 	 */
-	private void logAdEvent(AdGroup ad) {
+	void logAdEvent(AdGroup ad) {
 		DataCollector.getInstance()
 				.save(adSpaceId,
 						SOLUTION_LOG_PREFIX + ad.getEventName(),
 						(ad.adId + ";" + ad.adUrl + ";" + ad.picUrl));
+	}
+
+	/**
+	 * Counts in statShowCount each ad the first time it is shown; incoming is the ad that will
+	 * be shown next and is counted when it is shown.
+	 */
+	final void trackSolutionFirstArrivalWithCloseLogic(com.core.model.Ad shown, com.core.model.Ad incoming) {
+		if (shown != null && shownAds.add(shown.getSolution().getId() + "," + shown.getId())) {
+			statShowCount++;
+		}
+	}
+
+	/**
+	 * Writes each solution's views added since the last call to the log and clears the count.
+	 */
+	final void setCloseLog(com.core.model.AdResponse response) {
+		for (com.core.model.Solution solution : response.getSolutions()) {
+			if (solution.logCount > 0) {
+				if (logger != null) {
+					logger.log("solution " + solution.getId() + " views=" + solution.showCount + " new=" + solution.logCount);
+				}
+				solution.logCount = 0;
+			}
+		}
 	}
 
 	/**
@@ -562,7 +589,7 @@ public class AdBanner extends FrameLayout implements View.OnClickListener, AdRec
 						timer = null;
 					}
 					timer = new Timer();
-					timer.schedule(new RefreshTask(this, (byte) 0), jsonBody.lifetime * 1000);
+					timer.schedule(new RefreshTask(this), jsonBody.lifetime * 1000);
 				}
 
 				// 启动轮播线程
@@ -649,7 +676,7 @@ public class AdBanner extends FrameLayout implements View.OnClickListener, AdRec
 				new LogUploadTask(this, 1).execute(new String[0]);
 				// 删除无效的资源缓存文件
 				CacheCleaner.clean();
-				new CacheCleanTask(this, (byte) 0).execute(new String[0]);
+				new CacheCleanTask(this).execute(new String[0]);
 			}
 			this.lastRequestTime = System.currentTimeMillis();
 		}
@@ -959,7 +986,7 @@ public class AdBanner extends FrameLayout implements View.OnClickListener, AdRec
 						.append(onScreen ? "0" : "1").append(",")
 						.append(UrlBuilder.toQuery(getPostPara())).append("\n");
 				new LogUploadTask(this, 0).execute(
-									jsonBuf.toString());
+									new String[] { jsonBuf.toString() });
 				// 提交点击地址
 				ClickReporter.getInstance().report(clickUrls);
 				clickUrls.clear();

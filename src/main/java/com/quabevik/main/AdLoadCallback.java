@@ -25,7 +25,7 @@ final class AdLoadCallback
     {
       this.loader.ready = true;
       if (this.loader.listener != null)
-        this.loader.listener.onStatus(201);
+        this.loader.listener.onStatusChanged(201);
     }
   }
 }

@@ -90,7 +90,7 @@ final class AdRotator implements Runnable {
 				com.core.model.Solution solution = webView.getAd().getSolution();
 				++solution.showCount;
 				++solution.logCount;
-				this.owner.setLog(solution);
+				this.owner.logAdEvent(solution);
 				return webView;
 			}
 			return null;

@@ -1,6 +1,6 @@
 package com.quabevik.main;
 
-import com.quabevik.main.UrlHandler;
+import com.adcore.web.UrlHandler;
 
 /**
  * Asks the banner listener whether to override a URL; false when none is set.
@@ -19,7 +19,7 @@ final class AdShowFilter
   public final boolean handleUrl(String paramString)
   {
     if (this.parentCallback.loader.listener != null)
-      return this.parentCallback.loader.listener.shouldOverrideUrl(paramString);
+      return this.parentCallback.loader.listener.onUrlOpen(paramString);
     return false;
   }
 }

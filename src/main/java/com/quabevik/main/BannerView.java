@@ -87,7 +87,7 @@ public class BannerView implements View.OnClickListener{
 				this.popup = null;
 			}
 			this.popup = new com.core.widget.AdPopup(context, this.container);
-			this.adView.onReceiveAd(this.adView.getFullBanner());
+			this.adView.onReceiveAd(this.adView.getAdBox());
 			if (this.listener != null) {
 				// AdViewListener documents onDismiss as the "shown" callback, so it fires here on
 				// success.

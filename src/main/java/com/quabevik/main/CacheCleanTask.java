@@ -39,7 +39,7 @@ final class CacheCleanTask extends AsyncTask {
                                 long lastModifyTime = file2.lastModified();
                                 // Files older than cacheDays days are deleted; for example, 3 days
                                 // gives 259200000 ms.
-                                if (System.currentTimeMillis() - lastModifyTime > (owner.adBox.cacheDays*86400000)) {
+                                if (System.currentTimeMillis() - lastModifyTime > (owner.adBox.cacheDays*86400000L)) {
                                     com.core.util.StorageManager.getInstance().delete(file2);
                                 }
                             }

@@ -16,7 +16,7 @@ final class CallbackHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		if (this.owner.adListener != null) {
-			this.owner.adListener.onAdStatus(owner, 202);
+			this.owner.adListener.onStateChange(owner, 202);
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.quabevik.main;
 
-import com.quabevik.main.UrlHandler;
+import com.adcore.web.UrlHandler;
 
 /**
  * Lets the full-screen ad listener decide whether a URL is overridden.
@@ -19,7 +19,7 @@ final class ContentLoadFilter
   public final boolean handleUrl(String paramString)
   {
     if (this.parentCallback.controller.listener != null)
-      return this.parentCallback.controller.listener.shouldOverrideUrl(paramString);
+      return this.parentCallback.controller.listener.onUrlClick(paramString);
     // Without a listener, URLs are never overridden.
     return false;
   }

@@ -116,7 +116,7 @@ public class FullAd implements View.OnClickListener,PlayerStateListener,Runnable
 			this.refreshThread = null;
 			this.refreshThread = new Thread(this);
 			this.refreshThread.start();
-			this.adView.onReceiveAd(this.adView.getFullBanner());
+			this.adView.onReceiveAd(this.adView.getAdBox());
 
 			// 全屏广告展示
 			if (listener != null) {

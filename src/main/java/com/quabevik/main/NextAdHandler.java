@@ -25,7 +25,7 @@ final class NextAdHandler extends Handler{
 
 			// Ads with track mode 0 are tracked as soon as they are added.
 			if (ad.getTrackMode() == 0) {
-				this.rotator.owner.needsReattach = true;
+				this.rotator.owner.needsReattachFlag = true;
 				this.rotator.owner.trackClick(ad);
 			}
 

@@ -12,7 +12,7 @@ final class UrlCheckCallback implements UrlClickListener {
 	@Override
 	public final boolean onUrlClick(String s) {
 		if (this.owner.adListener != null) {
-			return this.owner.adListener.onUrlClick(s);
+			return this.owner.adListener.shouldIntercept(s);
 		} else {
 			return false;
 		}

@@ -16,7 +16,7 @@ final class UrlHandler extends Handler {
 			// The assignment stores msg.obj as the domain unless what is -101; a null domain fails
 			// with 501.
 			if (msg.what != -101 && (AdBanner.serverDomain = (String) msg.obj) == null) {
-				this.owner.adListener.onAdFailed(owner, 501);
+				this.owner.adListener.onStateChange(owner, 501);
 			} 
 			else {
 				String s = this.owner.buildUrl(this.owner.adSpaceId, this.owner.bannerType, this.owner.bannerPixelWidth, owner.bannerPixelHeight);

@@ -148,4 +148,46 @@ public class CollectionBean {
     public void setPic(ImageBean pic) {
         this.pic = pic;
     }
+
+    public static class AuthorBean {
+        private String uid;
+        private String username;
+        private String avatar;
+
+        public String getUid() {
+            return uid;
+        }
+
+        public void setUid(String uid) {
+            this.uid = uid;
+        }
+
+        public String getUsername() {
+            return username;
+        }
+
+        public void setUsername(String username) {
+            this.username = username;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public void setAvatar(String avatar) {
+            this.avatar = avatar;
+        }
+    }
+
+    public static class ImageBean {
+        private String src;
+
+        public String getSrc() {
+            return src;
+        }
+
+        public void setSrc(String src) {
+            this.src = src;
+        }
+    }
 }

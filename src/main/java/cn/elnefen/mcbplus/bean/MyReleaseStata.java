@@ -25,4 +25,16 @@ public class MyReleaseStata {
     public void setList(AidList list) {
         this.list = list;
     }
+
+    public static class AidList {
+        private String aid;
+
+        public String getAid() {
+            return aid;
+        }
+
+        public void setAid(String aid) {
+            this.aid = aid;
+        }
+    }
 }

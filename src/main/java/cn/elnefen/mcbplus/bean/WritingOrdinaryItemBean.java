@@ -24,7 +24,7 @@ public class WritingOrdinaryItemBean extends WritingBaseBean {
     public WritingOrdinaryItemBean(String content, SizeEntity size, int itemType) {
         this.content = content;
         this.size = size;
-        this.itemType = itemType;
+        setItemType(itemType);
     }
 
     private String content;

@@ -40,9 +40,9 @@ public class FragmentTabSwitcher
         radioGroup = radiogroup;
         activity = fragmentactivity;
         containerId = i;
-        FragmentTransaction transaction = activity.getSupportFragmentManager().a();
-        transaction.a(i, list.get(0));
-        transaction.i();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+        transaction.add(i, list.get(0));
+        transaction.commit();
         radiogroup.setOnCheckedChangeListener(this);
     }
 
@@ -63,11 +63,11 @@ public class FragmentTabSwitcher
                 if (fragment.isAdded()) {
                     fragment.onResume();
                 } else {
-                    newTransaction.a(containerId, fragment);
+                    newTransaction.add(containerId, fragment);
                 }
                 // Sets currentIndex to j, so the listener below sees the new index.
                 updateFragmentVisibility(j);
-                newTransaction.i();
+                newTransaction.commit();
                 if (listener != null)
                     listener.onTabChanged(previousIndex, radiogroup, i, j);
 
@@ -85,11 +85,11 @@ public class FragmentTabSwitcher
             Fragment fragment = fragments.get(j);
             FragmentTransaction newTransaction = newTransaction(i);
             if (i == j) {
-                newTransaction.c(fragment);
+                newTransaction.show(fragment);
             } else {
-                newTransaction.b(fragment);
+                newTransaction.hide(fragment);
             }
-            newTransaction.i();
+            newTransaction.commit();
         }
         currentIndex = i;
     }
@@ -100,7 +100,7 @@ public class FragmentTabSwitcher
      */
     private FragmentTransaction newTransaction(int i)
     {
-        FragmentTransaction transaction = activity.getSupportFragmentManager().a();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         if (i > currentIndex);
         return transaction;
     }

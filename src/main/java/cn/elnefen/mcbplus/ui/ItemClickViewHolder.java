@@ -23,8 +23,9 @@ public class ItemClickViewHolder extends RecyclerView.ViewHolder implements View
 	@Override
 	public void onClick(View view) {
 		if (listener != null) {
-			// Reports d() minus 1, so the listener gets a position shifted down by one from d().
-			listener.onItemClicked(d() - 1);
+			// Reports the layout position minus 1 (the list's header row), so the listener gets the
+			// data position.
+			listener.onItemClicked(getLayoutPosition() - 1);
 		}
 	}
 

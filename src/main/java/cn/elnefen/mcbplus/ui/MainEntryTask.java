@@ -16,9 +16,6 @@ class MainEntryTask extends TimerTask {
         activity = splashActivityVideo;
     }
 
-    /**
-     * Runs on the Timer's thread, not the UI thread.
-     */
     public void run() {
         activity.startActivity(new Intent(activity, MainActivity.class));
         activity.overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);

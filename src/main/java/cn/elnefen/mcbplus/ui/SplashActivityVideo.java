@@ -11,6 +11,8 @@ import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -39,7 +41,6 @@ import com.google.analytics.tracking.android.MapBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
 
 /**
  * Start screen shown after the splash: plays the cached video if allowed and present, else the
@@ -153,8 +154,8 @@ public class SplashActivityVideo extends Activity implements View.OnClickListene
 	 * @param delayTime
 	 */
 	final void scheduleEnterMain(long delayTime) {
-		// Each call creates a new Timer, so every call schedules its own jump to MainActivity.
-		new Timer().schedule(new MainEntryTask(this), delayTime);
+		// Each call schedules its own jump to MainActivity on the main thread.
+		new Handler(Looper.getMainLooper()).postDelayed(new MainEntryTask(this), delayTime);
 	}
 
 	/**
@@ -173,17 +174,17 @@ public class SplashActivityVideo extends Activity implements View.OnClickListene
 	public void onStart() {
 		super.onStart();
 		tracker = AnalyticsModule.getAnalyticsHelper(this);
-		// Tracker lifecycle call paired with the b(this) call in onStop.
-		tracker.a(this);
+		// Tracker lifecycle call paired with the activityStop call in onStop.
+		tracker.activityStart(this);
 		tracker.set("&cd", START_PAGE_TITLE);
 		// Sends a screen view tagged with the start page title and the stored UUID.
-		tracker.send(MapBuilder.createAppView().set(Fields.a(1), PrefsUtils.getString2("UUID")).build());
+		tracker.send(MapBuilder.createAppView().set(Fields.customDimension(1), PrefsUtils.getString2("UUID")).build());
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		AnalyticsModule.getAnalyticsHelper(this).b(this);
+		AnalyticsModule.getAnalyticsHelper(this).activityStop(this);
 	}
 
 	protected void initViews() {
@@ -256,16 +257,14 @@ public class SplashActivityVideo extends Activity implements View.OnClickListene
 		// and 2 as their result codes.
 		switch (resultCode) {
 		case 1:
-			// data is read without a null check, so a result code of 1 or 2 must come with an
-			// Intent.
-			if (data.getBooleanExtra("login", false)) {
+			if (data != null && data.getBooleanExtra("login", false)) {
 				Intent i = new Intent(SplashActivityVideo.this, MainActivity.class);
 				startActivity(i);
 				finish();
 			}
 			break;
 		case 2:
-			if (data.getBooleanExtra("register", false)) {
+			if (data != null && data.getBooleanExtra("register", false)) {
 				Intent i = new Intent(SplashActivityVideo.this, MainActivity.class);
 				startActivity(i);
 				finish();

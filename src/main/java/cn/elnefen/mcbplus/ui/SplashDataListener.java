@@ -23,8 +23,7 @@ class SplashDataListener extends Listener {
     }
 
     public void handleSplashData(SplashNetData result) {
-        // toString runs before the null check below, so a null result is never reached there.
-        Logger.logError(result.toString());
+        Logger.logError(String.valueOf(result));
         // Only a "success" message value is handled; anything else is ignored.
         if (result != null && result.getMessage() != null
                 && "success".equals(result.getMessage().getMessageval())) {
@@ -32,7 +31,7 @@ class SplashDataListener extends Listener {
             SplashDataResultBean resultBean = new SplashDataResultBean();
             resultBean.setImageUrl(result.getVariables().getList().getImageUrl());
             resultBean.setVideoUrl(result.getVariables().getList().getVideoUrl());
-            resultBean.setTypeCode(result.getVariables().getList().getResultCode());
+            resultBean.setResultCode(result.getVariables().getList().getResultCode());
             // The file name is the MD5 of cache dir, result code and URL, so a new URL or code
             // gives a new file: cacheDir + md5(cacheDir + code + url) + ".jpg".
             activity.imagePath = StorageUtils.getSplashCacheDir() + Md5Util.md5(

@@ -13,8 +13,8 @@ class SplashDenyListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        // Unlike confirm and cancel, no skip runnable is queued here.
         activity.isShowVideo = false;
+        activity.handler.postDelayed(activity.skipRunnable, 3500L);
         activity.requestSplashData();
     }
 }

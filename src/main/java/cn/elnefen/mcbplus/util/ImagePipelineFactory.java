@@ -90,19 +90,19 @@ public class ImagePipelineFactory {
         MemoryCacheParamsSupplier memoryCacheParamsSupplier = new MemoryCacheParamsSupplier(myCacheParams);
 
         // 磁盘缓存配置（配置磁盘缓存的目录名和磁盘大小）
-        DiskCacheConfig diskCache = DiskCacheConfig.j()
+        DiskCacheConfig diskCache = DiskCacheConfig.newBuilder()
                 .setBaseDirectoryPath(Environment.getExternalStorageDirectory().getAbsoluteFile()) // 缓存图片基路径
                 .setBaseDirectoryName(CACHE_DIR_NAME)                                    // 文件夹名
-                .a(DISK_MAX_SIZE_BYTES)     // 缓存的最大大小
-                .b(DISK_LOW_SIZE_BYTES)
-                .c(DEFAULT_CACHE_BYTES)
-                .a();
+                .setMaxCacheSize(DISK_MAX_SIZE_BYTES)     // 缓存的最大大小
+                .setMaxCacheSizeOnLowDiskSpace(DISK_LOW_SIZE_BYTES)
+                .setMaxCacheSizeOnVeryLowDiskSpace(DEFAULT_CACHE_BYTES)
+                .build();
 
         // 加载配置参数（将内存缓存和磁盘缓存配置添加到其中）
         return ImagePipelineConfig.newBuilder(context)
-                .a(memoryCacheParamsSupplier) // 内存缓存
-                .a(diskCache)                 // 磁盘缓存
-                .a();
+                .setBitmapMemoryCacheParamsSupplier(memoryCacheParamsSupplier) // 内存缓存
+                .setMainDiskCacheConfig(diskCache)                 // 磁盘缓存
+                .build();
     }
 
     /**
@@ -124,11 +124,11 @@ public class ImagePipelineFactory {
      */
     public static GenericDraweeHierarchy createHierarchy(Context context) {
         return new GenericDraweeHierarchyBuilder(context.getResources())
-                .c(failureDrawable)
-                .a(placeholderDrawable)
-                .d(new ProgressBarDrawable()) // 进度条
-                .setRoundingParams(RoundingParams.e())        // 圆角样式
-                .t();
+                .setFailureImage(failureDrawable)
+                .setPlaceholderImage(placeholderDrawable)
+                .setProgressBarImage(new ProgressBarDrawable()) // 进度条
+                .setRoundingParams(RoundingParams.asCircle())        // 圆角样式
+                .build();
     }
 
     /**
@@ -150,8 +150,8 @@ public class ImagePipelineFactory {
      * 解码配置
      */
     public static ImageDecodeOptions createDecodeOptions() {
-        return ImageDecodeOptions.b()
-                .c(true)
-                .g();
+        return ImageDecodeOptions.newBuilder()
+                .setDecodePreviewFrame(true)
+                .build();
     }
 }

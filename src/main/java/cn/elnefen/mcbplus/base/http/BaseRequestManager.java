@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 
 /**
@@ -35,7 +35,7 @@ public abstract class BaseRequestManager implements RequestCallback {
     /**
      * 请求数据
      */
-    public RequestHandle request(HttpHelper.Method method, String url, HashMap<String, Object> params, RequestCallback callback) {
+    public RequestHandle request(HttpHelper.Method method, String url, Map<String, Object> params, RequestCallback callback) {
         RequestHandle handle = requestWithCache(null, method, url, params, callback);
         return handle;
     }
@@ -44,7 +44,7 @@ public abstract class BaseRequestManager implements RequestCallback {
      * A null cachePath means no cache path is passed; caching itself is keyed by getCacheKey() and
      * gated by getCacheEnabled().
      */
-    public RequestHandle requestWithCache(String cachePath, HttpHelper.Method method, String url, HashMap<String, Object> params, RequestCallback callback) {
+    public RequestHandle requestWithCache(String cachePath, HttpHelper.Method method, String url, Map<String, Object> params, RequestCallback callback) {
         RequestTask task = new RequestTask();
         // The first argument is the Context, passed as null; the cache path goes into the key
         // slot.
@@ -52,7 +52,7 @@ public abstract class BaseRequestManager implements RequestCallback {
         return handle;
     }
 
-    public RequestHandle requestWithHandler(Context context, HttpHelper.Method method, String url, HashMap<String, Object> params, JsonResponseHandler handler) {
+    public RequestHandle requestWithHandler(Context context, HttpHelper.Method method, String url, Map<String, Object> params, JsonResponseHandler handler) {
         RequestTask task = new RequestTask();
         RequestHandle handle = task.executeWithHandler(context, null, method, url, params, handler);
         return handle;

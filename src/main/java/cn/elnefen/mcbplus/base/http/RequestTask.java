@@ -14,7 +14,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
 
-import java.util.HashMap;
+import java.util.Map;
 
 import org.apache.http.Header;
 
@@ -26,7 +26,7 @@ public class RequestTask {
     private String url;
 
     private HttpHelper.Method method;
-    private HashMap<String, Object> params;
+    private Map<String, Object> params;
     private ResponseData response;
     private RequestHandle handle;
     private boolean cache;
@@ -42,7 +42,7 @@ public class RequestTask {
     }
 
     public RequestHandle execute(Context context, String key, HttpHelper.Method method, String url,
-                                 HashMap<String, Object> params,
+                                 Map<String, Object> params,
                                  RequestCallback requestCallback, final String requestCacheKey, boolean apiCacheEnabled) {
         // A fresh task is built per call; this instance only acts as owner for readCache and
         // storeFormhash.
@@ -82,7 +82,7 @@ public class RequestTask {
     }
 
     @Deprecated
-    public RequestHandle executeWithHandler(Context context, String key, HttpHelper.Method method, String url, HashMap<String, Object> params,
+    public RequestHandle executeWithHandler(Context context, String key, HttpHelper.Method method, String url, Map<String, Object> params,
                                             final JsonResponseHandler jsonResponseHandler) {
         RequestTask request = new RequestTask();
         request.init(method, url, key);
@@ -122,7 +122,7 @@ public class RequestTask {
         this.url = baseUrl;
     }
 
-    public void setParams(HashMap<String, Object> params) {
+    public void setParams(Map<String, Object> params) {
         this.params = params;
     }
 

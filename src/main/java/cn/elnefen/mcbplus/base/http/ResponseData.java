@@ -47,6 +47,10 @@ public class ResponseData {
         return json;
     }
 
+    public JSONObject getBody() {
+        return json;
+    }
+
     public void setJson(JSONObject json) {
         this.json = json;
     }

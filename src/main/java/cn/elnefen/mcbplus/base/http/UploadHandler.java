@@ -58,13 +58,13 @@ class UploadHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onProgress(int currentLength, int totalLength) {
+    public void onProgress(long currentLength, long totalLength) {
         super.onProgress(currentLength, totalLength);
 
         // For example 50 of 200 bytes gives 25; totalLength 0 yields infinity or NaN cast to an
         // int.
         int progress = (int) ((currentLength * 1.0 / totalLength) * 100.0);
-        listener.onProgress(currentLength, totalLength);
+        listener.onProgress((int) currentLength, (int) totalLength);
         Logger.logError("上传 Progress>>>>>>>>>>" + currentLength + " / " + totalLength);
     }
 

@@ -2,7 +2,7 @@ package cn.elnefen.mcbplus.base.scroll;
 
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
-import android.support.v7.widget.bq;
+import android.support.v7.widget.LinearLayoutManager;
 
 /**
  * Fires hide() after more than 20px of downward scroll while shown, and show() after more than
@@ -26,7 +26,7 @@ public abstract class HideOnScrollListener extends RecyclerView.OnScrollListener
     private boolean pendingRestore = false;
     private int targetPosition = 0;
 
-    private bq layoutManager;
+    private LinearLayoutManager layoutManager;
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -37,9 +37,9 @@ public abstract class HideOnScrollListener extends RecyclerView.OnScrollListener
             // Sized once from the first staggered layout manager seen; a later manager with a
             // different column count reuses this array.
             if (positions == null) {
-                positions = new int[staggeredLayoutManager.e()]; //根据列数来确定
+                positions = new int[staggeredLayoutManager.getSpanCount()]; //根据列数来确定
             }
-            staggeredLayoutManager.c(positions); //获得当前可见的item的最大位置
+            staggeredLayoutManager.findLastVisibleItemPositions(positions); //获得当前可见的item的最大位置
             //找出最大的一个
             this.maxPosition = findMax(positions);
 
@@ -65,7 +65,7 @@ public abstract class HideOnScrollListener extends RecyclerView.OnScrollListener
             if ((shown && dy > 0) || (!shown && dy < 0)) {
                 scrollOffset += dy;
             }
-        } else if (recyclerView.getLayoutManager() instanceof bq) { //线性布局
+        } else if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) { //线性布局
             // Same threshold logic as the staggered branch, but with no forced show at the top of
             // the list.
             if (scrollOffset > threshold && shown) {
@@ -88,17 +88,17 @@ public abstract class HideOnScrollListener extends RecyclerView.OnScrollListener
         super.onScrollStateChanged(recyclerView, newState);
 
         //如果是线性布局，这里来校正滚动的距离
-        if (recyclerView.getLayoutManager() instanceof bq) {
+        if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             // pendingRestore is never set true here, so this block runs only if other code sets it
             // together with layoutManager.
             if (pendingRestore && newState == RecyclerView.SCROLL_STATE_IDLE) {
                 pendingRestore = false;
 
-                int n = targetPosition - layoutManager.p();
+                int n = targetPosition - layoutManager.findFirstVisibleItemPosition();
                 // Only positions whose row is currently attached can be measured; anything outside
                 // the visible children is skipped.
                 if (n >= 0 && n < recyclerView.getChildCount()) {
-                    recyclerView.a(0, recyclerView.getChildAt(n).getTop());
+                    recyclerView.smoothScrollBy(0, recyclerView.getChildAt(n).getTop());
                 }
 
             }

@@ -23,7 +23,7 @@ class LocalImageLoadListener extends BaseControllerListener<ImageInfo>
      * Unlike NetImageLoadListener, this override does not call super.
      */
     @Override
-    public void a(String id, Throwable throwable)
+    public void onFailure(String id, Throwable throwable)
     {
 
     }
@@ -34,6 +34,6 @@ class LocalImageLoadListener extends BaseControllerListener<ImageInfo>
         super.onFinalImageSet(id, imageInfo, animatable);
         // A null imageInfo leaves the view size unchanged.
         if (imageInfo != null)
-            photoView.updateImageSize(imageInfo.f(), imageInfo.g());
+            photoView.updateImageSize(imageInfo.getWidth(), imageInfo.getHeight());
     }
 }

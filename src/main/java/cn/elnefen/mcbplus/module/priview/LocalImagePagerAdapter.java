@@ -47,7 +47,7 @@ public class LocalImagePagerAdapter extends BasePagerAdapter
 
     public
     @Override
-    void a(ViewGroup container, int position, Object object)
+    void destroyItem(ViewGroup container, int position, Object object)
     {
         container.removeView((View) object);
     }
@@ -60,10 +60,10 @@ public class LocalImagePagerAdapter extends BasePagerAdapter
         // CENTER_INSIDE.
         PhotoDraweeView photoDraweeView = new PhotoDraweeView(container.getContext());
         PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
-        builder.a(Uri.parse("file://" + imagePaths.get(position)));
-        builder.a(photoDraweeView.getController());
-        builder.a(new LocalImageLoadListener(this, photoDraweeView));
-        photoDraweeView.setController(builder.p());
+        builder.setUri(Uri.parse("file://" + imagePaths.get(position)));
+        builder.setOldController(photoDraweeView.getController());
+        builder.setControllerListener(new LocalImageLoadListener(this, photoDraweeView));
+        photoDraweeView.setController(builder.build());
         // If addView throws, the exception is printed and the view is still returned.
         try
         {

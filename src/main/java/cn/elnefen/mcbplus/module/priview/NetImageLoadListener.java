@@ -23,9 +23,9 @@ class NetImageLoadListener extends BaseControllerListener<ImageInfo>
     final PhotoDraweeView photoView;
 
     @Override
-    public void a(String id, Throwable throwable)
+    public void onFailure(String id, Throwable throwable)
     {
-        super.a(id, throwable);
+        super.onFailure(id, throwable);
     }
 
     @Override
@@ -35,7 +35,7 @@ class NetImageLoadListener extends BaseControllerListener<ImageInfo>
         // imageInfo may be null. In that case the view keeps its previous size.
         if (imageInfo != null)
         {
-            photoView.updateImageSize(imageInfo.f(), imageInfo.g());
+            photoView.updateImageSize(imageInfo.getWidth(), imageInfo.getHeight());
         }
     }
 }

@@ -52,7 +52,7 @@ public class NetImagePagerAdapter extends BasePagerAdapter
 
     public
     @Override
-    void a(ViewGroup container, int position, Object object)
+    void destroyItem(ViewGroup container, int position, Object object)
     {
         container.removeView((View) object);
     }
@@ -67,10 +67,10 @@ public class NetImagePagerAdapter extends BasePagerAdapter
         PhotoDraweeView photoView = (PhotoDraweeView) inflate;
         photoView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
-        builder.a(Uri.parse(imageUrls.get(position)));
-        builder.a(photoView.getController());
-        builder.a(new NetImageLoadListener(this, photoView));
-        photoView.setController(builder.p());
+        builder.setUri(Uri.parse(imageUrls.get(position)));
+        builder.setOldController(photoView.getController());
+        builder.setControllerListener(new NetImageLoadListener(this, photoView));
+        photoView.setController(builder.build());
 
         // If addView throws, the exception is printed and the view is still returned as the page
         // key.

@@ -42,7 +42,7 @@ class DownloadHandler extends Handler {
 					//这里比较注意的是使用PendingIntent
 
 					PendingIntent pIntent = PendingIntent.getActivity(service.context, 0,
-							completingIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+							completingIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 					Notification.Builder builder = new Notification.Builder(service.context);
 					builder.setAutoCancel(false);
 					builder.setContentTitle("下载完成");

@@ -100,7 +100,7 @@ public class DownloadService extends Service {
 		stopForeground(true);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(BUTTON_ACTION);
-		registerReceiver(buttonReceiver, filter);
+		registerReceiver(buttonReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 	}
 
 	final void startDownload(){
@@ -123,13 +123,13 @@ public class DownloadService extends Service {
 		buttonIntent.putExtra(EXTRA_BUTTON_ID, CANCEL_BUTTON_ID);
 
 		PendingIntent intent_cancel = PendingIntent.getBroadcast(this,
-				CANCEL_BUTTON_ID, buttonIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+				CANCEL_BUTTON_ID, buttonIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		view.setOnClickPendingIntent(R.id.cancel, intent_cancel);
 		notification.contentView = view;
 
 		Intent implicitIntent = new Intent(this, MainActivity.class);
 		PendingIntent contentIntent = PendingIntent.getActivity(
-				this, 0, implicitIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+				this, 0, implicitIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		notification.contentIntent = contentIntent;
 
 		//2 发送通知

@@ -25,8 +25,8 @@ class FileDownloadResponseHandler extends FileAsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onProgress(int current,
-						   int total) {
+	public void onProgress(long current,
+						   long total) {
 		super.onProgress(current, total);
 		Logger.logError("下载 Progress>>>>>" + current + " / " + total);
 		Message msg = service.handler.obtainMessage();

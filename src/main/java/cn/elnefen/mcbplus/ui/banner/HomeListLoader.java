@@ -51,8 +51,8 @@ public class HomeListLoader extends ViewRequestManager {
 
     @Override
     public String getCacheKey() {
-        // The key ignores the parameters, so all pages and times share one cache entry.
-        return "api/mobile/index.php?module=homepagelist&nbp=1";
+        // Only the first page is cached: a later page would replace it under the same key.
+        return isRefresh ? "api/mobile/index.php?module=homepagelist&nbp=1" : null;
     }
 
     @Override

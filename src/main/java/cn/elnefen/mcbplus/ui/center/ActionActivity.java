@@ -115,7 +115,7 @@ public class ActionActivity extends BaseActivity implements View.OnClickListener
     private void showOwnHeader() {
         titleView.setText("我的活动");
         userInfoLayout.setVisibility(View.GONE);
-        stateView.setEmptyView(R.layout.mine_action_empty_view, MultiStateView.ViewState.EMPTY);
+        stateView.setViewForState(R.layout.mine_action_empty_view, MultiStateView.ViewState.EMPTY);
     }
 
     private void trackOwnPage() {
@@ -124,7 +124,7 @@ public class ActionActivity extends BaseActivity implements View.OnClickListener
                 .a());
         // Type 1 passes the app name and type 2 passes the viewed user's name, so the adapter
         // knows whose list it is tracking.
-        adapter.loadData(easyTracker, 1, MCBApplication.getAppName());
+        adapter.setTracker(easyTracker, 1, MCBApplication.getAppName());
     }
 
     private void showOtherHeader() {
@@ -133,7 +133,7 @@ public class ActionActivity extends BaseActivity implements View.OnClickListener
         Uri uri = Uri.parse(userInfo.getList().getAvatar());
         avatarView.setImageURI(uri);
         userNameView.setText(userInfo.getList().getUsername());
-        stateView.setEmptyView(R.layout.other_action_empty_view, MultiStateView.ViewState.EMPTY);
+        stateView.setViewForState(R.layout.other_action_empty_view, MultiStateView.ViewState.EMPTY);
     }
 
     private void trackOtherPage() {
@@ -142,7 +142,7 @@ public class ActionActivity extends BaseActivity implements View.OnClickListener
         easyTracker.a("&cd", userInfo.getList().getUsername() + OTHERS_EVENT_PAGE);
         easyTracker.a(ao.b()
                 .a());
-        adapter.loadData(easyTracker, 2, userInfo.getList().getUsername());
+        adapter.setTracker(easyTracker, 2, userInfo.getList().getUsername());
     }
 
     @Override
@@ -179,10 +179,10 @@ public class ActionActivity extends BaseActivity implements View.OnClickListener
             Logger.logError("wd刷新成功时间是: " + System.currentTimeMillis() + " " + TimeUtils.formatRelativeTime(System.currentTimeMillis() + ""));
             // The refresh time is stored under this class's name, so each list screen keeps its
             // own "last refreshed" label across launches.
-            PrefsUtils.putString(saveRefreshTimeName(), mRefreshTiem);
+            PrefsUtils.putString2(saveRefreshTimeName(), mRefreshTiem);
             listView.setsetRefreshTimeData(mRefreshTiem);
             actions.addAll(actionBeans);
-            adapter.refreshList(listView, isRefresh);
+            adapter.updateList(listView, isRefresh);
             stateView.setViewState(MultiStateView.ViewState.CONTENT);
         } else if (isRefresh) {
             stateView.setViewState(MultiStateView.ViewState.EMPTY);

@@ -72,7 +72,7 @@ import lib.view.pager.adapter.CenterTabAdapter;
 import lib.view.pager.adapter.TabPagerAdapter;
 
 public class CenterFragment extends BaseFragment implements ViewPager.OnPageChangeListener, View.OnClickListener, UpdatePresenter.UpdateView,
-        CenterPresenter.PresenterUserInfoCallback, AvatarUploader.AvatarCallback, CenterListFragment.ReloadCallback {
+        CenterPresenter.PresenterUserInfoCallback, AvatarUploader.UploadResultCallback, CenterListFragment.ReloadCallback {
 
     private static final String TITLE = "个人中心";
 
@@ -158,7 +158,7 @@ public class CenterFragment extends BaseFragment implements ViewPager.OnPageChan
         EventBus.getDefault().register(this);
 
         //设置滚动顶部栏
-        dragLayout.setTopOffset((int) getResources().getDimension(R.dimen.statusMargin));
+        dragLayout.setCollapseHeight((int) getResources().getDimension(R.dimen.statusMargin));
 
 
         initData();
@@ -206,12 +206,12 @@ public class CenterFragment extends BaseFragment implements ViewPager.OnPageChan
         refreshText = (TextView) rootView.findViewById(R.id.refresh_text);
         refreshIcon = (ImageView) rootView.findViewById(R.id.refresh_icon);
 
-        unloginLayout = (LinearLayout) rootView.findViewById(ResourceIds.getId("center_unlogin"));
-        loginBtn = (TextView) rootView.findViewById(ResourceIds.getId("login_btn"));
+        unloginLayout = (LinearLayout) rootView.findViewById(ResourceIds.getViewId("center_unlogin"));
+        loginBtn = (TextView) rootView.findViewById(ResourceIds.getViewId("login_btn"));
 
-        aboutLayout = (RelativeLayout) rootView.findViewById(ResourceIds.getId("about_layout"));
-        contactLayout = (RelativeLayout) rootView.findViewById(ResourceIds.getId("contact_layout"));
-        checkLayout = (RelativeLayout) rootView.findViewById(ResourceIds.getId("check_layout"));
+        aboutLayout = (RelativeLayout) rootView.findViewById(ResourceIds.getViewId("about_layout"));
+        contactLayout = (RelativeLayout) rootView.findViewById(ResourceIds.getViewId("contact_layout"));
+        checkLayout = (RelativeLayout) rootView.findViewById(ResourceIds.getViewId("check_layout"));
 
         checkLayout.setVisibility(View.VISIBLE);
         aboutLayout.setOnClickListener(this);
@@ -221,40 +221,40 @@ public class CenterFragment extends BaseFragment implements ViewPager.OnPageChan
 
         dragLayout = (DragTopLayout) findView(R.id.drag_layout);
 
-        PagerSlidingTabStrip tabStrip = (PagerSlidingTabStrip) rootView.findViewById(ResourceIds.getId("user_viewpagerindicator"));
+        PagerSlidingTabStrip tabStrip = (PagerSlidingTabStrip) rootView.findViewById(ResourceIds.getViewId("user_viewpagerindicator"));
         ViewPager pager = (ViewPager) findView(R.id.center_view_pager); // 装在二级fragment的viewpager
 
         CenterTabAdapter adapter = new CenterTabAdapter();
         adapter.setPages(createTabPages(), createTabTitles());
 
-        pager.setAdapter(new TabPagerAdapter(getFragmentManager(), adapter));
+        pager.setAdapter(new TabPagerAdapter(getChildFragmentManager(), adapter));
         tabStrip.setTextSize(ToastUtil.toPixels(getActivity(), 14f));
         // 将viewpager 绑定到indicator上
         tabStrip.setViewPager(pager);
 
-        centerLayout = (LinearLayout) rootView.findViewById(ResourceIds.getId("center"));
-        settingBtn = (ImageView) rootView.findViewById(ResourceIds.getId("setting_go_btn"));
-        editSelectBtn = (ImageView) rootView.findViewById(ResourceIds.getId("edit_select_btn"));
-        coverImage = (SimpleDraweeView) rootView.findViewById(ResourceIds.getId("zoomeview"));
-        followingLayout = (LinearLayout) rootView.findViewById(ResourceIds.getId("following_layout"));
-        followsLayout = (LinearLayout) rootView.findViewById(ResourceIds.getId("follows_layout"));
-        collectionLayout = (RelativeLayout) rootView.findViewById(ResourceIds.getId("ll_collection"));
-        actionLayout = (RelativeLayout) rootView.findViewById(ResourceIds.getId("ll_action"));
-        dailyLayout = (RelativeLayout) rootView.findViewById(ResourceIds.getId("ll_daily"));
-        messageLayout = (RelativeLayout) rootView.findViewById(ResourceIds.getId("ll_message"));
+        centerLayout = (LinearLayout) rootView.findViewById(ResourceIds.getViewId("center"));
+        settingBtn = (ImageView) rootView.findViewById(ResourceIds.getViewId("setting_go_btn"));
+        editSelectBtn = (ImageView) rootView.findViewById(ResourceIds.getViewId("edit_select_btn"));
+        coverImage = (SimpleDraweeView) rootView.findViewById(ResourceIds.getViewId("zoomeview"));
+        followingLayout = (LinearLayout) rootView.findViewById(ResourceIds.getViewId("following_layout"));
+        followsLayout = (LinearLayout) rootView.findViewById(ResourceIds.getViewId("follows_layout"));
+        collectionLayout = (RelativeLayout) rootView.findViewById(ResourceIds.getViewId("ll_collection"));
+        actionLayout = (RelativeLayout) rootView.findViewById(ResourceIds.getViewId("ll_action"));
+        dailyLayout = (RelativeLayout) rootView.findViewById(ResourceIds.getViewId("ll_daily"));
+        messageLayout = (RelativeLayout) rootView.findViewById(ResourceIds.getViewId("ll_message"));
 
-        userIcon = (SimpleDraweeView) rootView.findViewById(ResourceIds.getId("iv_user_icon"));
-        userName = (TextView) rootView.findViewById(ResourceIds.getId("tv_user_name"));
-        userType = (TextView) rootView.findViewById(ResourceIds.getId("tv_user_type"));
-        followingNum = (TextView) rootView.findViewById(ResourceIds.getId("following_num"));
-        followsNum = (TextView) rootView.findViewById(ResourceIds.getId("follows_num"));
-        favorNum = (TextView) rootView.findViewById(ResourceIds.getId("favor_num"));
-        actionNum = (TextView) rootView.findViewById(ResourceIds.getId("action_num"));
-        blogNum = (TextView) rootView.findViewById(ResourceIds.getId("blog_num"));
-        noticeNum = (TextView) rootView.findViewById(ResourceIds.getId("notice_num"));
+        userIcon = (SimpleDraweeView) rootView.findViewById(ResourceIds.getViewId("iv_user_icon"));
+        userName = (TextView) rootView.findViewById(ResourceIds.getViewId("tv_user_name"));
+        userType = (TextView) rootView.findViewById(ResourceIds.getViewId("tv_user_type"));
+        followingNum = (TextView) rootView.findViewById(ResourceIds.getViewId("following_num"));
+        followsNum = (TextView) rootView.findViewById(ResourceIds.getViewId("follows_num"));
+        favorNum = (TextView) rootView.findViewById(ResourceIds.getViewId("favor_num"));
+        actionNum = (TextView) rootView.findViewById(ResourceIds.getViewId("action_num"));
+        blogNum = (TextView) rootView.findViewById(ResourceIds.getViewId("blog_num"));
+        noticeNum = (TextView) rootView.findViewById(ResourceIds.getViewId("notice_num"));
 
-        signText = (TextView) rootView.findViewById(ResourceIds.getId("tv_sign"));
-        editSignButton = (ImageView) rootView.findViewById(ResourceIds.getId("edit_sign_btn"));
+        signText = (TextView) rootView.findViewById(ResourceIds.getViewId("tv_sign"));
+        editSignButton = (ImageView) rootView.findViewById(ResourceIds.getViewId("edit_sign_btn"));
 
         userIcon.setOnClickListener(this);
         followingLayout.setOnClickListener(this);
@@ -274,8 +274,8 @@ public class CenterFragment extends BaseFragment implements ViewPager.OnPageChan
         initPhotoPopup();
 
         // Page changes update currentTabIndex, which onEvent and the refresh message use.
-        pager.a(new CenterPageChangeListener(this));
-        dragLayout.setStateListener(new DragStateListener(this));
+        pager.addOnPageChangeListener(new CenterPageChangeListener(this));
+        dragLayout.setDragListener(new DragStateListener(this));
     }
 
 
@@ -337,7 +337,7 @@ public class CenterFragment extends BaseFragment implements ViewPager.OnPageChan
      * Collects the "new" marker view found inside the given view.
      */
     private void addNewIcon(View view) {
-        newIconViews.add(view.findViewById(ResourceIds.getId("icon_new")));
+        newIconViews.add(view.findViewById(ResourceIds.getViewId("icon_new")));
     }
 
     private void initData() {
@@ -347,8 +347,8 @@ public class CenterFragment extends BaseFragment implements ViewPager.OnPageChan
 
     // 拉取并展示个人信息
     private void loadUserInfo() {
-        userInfoPresenter.setCallback(this);
-        userInfoPresenter.requestUserInfo();
+        userInfoPresenter.setUserInfoCallback(this);
+        userInfoPresenter.loadUserInfo();
     }
 
 
@@ -394,7 +394,7 @@ public class CenterFragment extends BaseFragment implements ViewPager.OnPageChan
 
     }
     /**
-     * Receives the Boolean posted by DragStateListener: true when the top area is fully expanded,
+     * Receives the Boolean posted by ListScrollListener: true when the list is at its top,
      * false otherwise. While the current tab is loading or empty, dragging stays enabled whatever
      * the value, so the header can still be pulled. Otherwise both the tab's auto-load and the
      * drag touch follow the value.
@@ -405,10 +405,10 @@ public class CenterFragment extends BaseFragment implements ViewPager.OnPageChan
                     CenterListFragment fragment=tabPages.get(currentTabIndex);
 
                     if(fragment.getStateView().getViewState()==MultiStateView.ViewState.LOADING||fragment.getStateView().getViewState()==MultiStateView.ViewState.EMPTY) {
-                        dragLayout.setTouchEnabled(true);
+                        dragLayout.setDragEnabled(true);
                     }else{
                         fragment.setAutoLoad(b);
-                        dragLayout.setTouchEnabled(b);
+                        dragLayout.setDragEnabled(b);
                     }
 
 
@@ -472,8 +472,8 @@ public class CenterFragment extends BaseFragment implements ViewPager.OnPageChan
             // The flag is cleared after one eviction, so later refreshes reuse the cache.
             if(coverChanged){
                 SimpleCacheKey simpleCacheKey = new SimpleCacheKey(userInfo.getVariables().getList().getCoverbg());
-                Fresco.d().a(Uri.parse(userInfo.getVariables().getList().getCoverbg()));
-                Fresco.c().i().c(simpleCacheKey);
+                Fresco.getImagePipeline().evictFromMemoryCache(Uri.parse(userInfo.getVariables().getList().getCoverbg()));
+                Fresco.getImagePipelineFactory().getMainDiskStorageCache().remove(simpleCacheKey);
                 coverChanged=false;
             }
             Logger.logInfo("哈哈哈哈"+coverbg);
@@ -497,27 +497,27 @@ public class CenterFragment extends BaseFragment implements ViewPager.OnPageChan
 
     @Override
     public void onClick(View v) {
-        if(v.getId()==ResourceIds.getId("about_layout")){
+        if(v.getId()==ResourceIds.getViewId("about_layout")){
             startActivity(new Intent(getActivity(), AboutUsActivity.class));
-        }else if(v.getId()==ResourceIds.getId("check_layout")){
+        }else if(v.getId()==ResourceIds.getViewId("check_layout")){
             ToastUtil.show("检查版本");
             UpdatePresenter updatePresenter=new UpdatePresenter();
             updatePresenter.setView(this);
             updatePresenter.checkUpdate(getActivity());
 
-        }else if(v.getId()==ResourceIds.getId("contact_layout")){
+        }else if(v.getId()==ResourceIds.getViewId("contact_layout")){
             startActivity(new Intent(getActivity(), ContactUsActivity.class));
-        }else if(v.getId()==ResourceIds.getId("login_btn")){
+        }else if(v.getId()==ResourceIds.getViewId("login_btn")){
             if (LoginChecker.canLogin()) {
                 Intent i = new Intent(getActivity(), LoginActivity.class);
                 i.putExtra("splash", false);
                 startActivityForResult(i, 1);
             }
-        } else if (v.getId() == ResourceIds.getId("setting_go_btn")) {
+        } else if (v.getId() == ResourceIds.getViewId("setting_go_btn")) {
             startActivity(new Intent(getActivity(), SettingActivity.class));
-        } else if (v.getId() == ResourceIds.getId("iv_user_icon")) {
+        } else if (v.getId() == ResourceIds.getViewId("iv_user_icon")) {
             startActivity(new Intent(getActivity(), Myinformationactivity.class));
-        } else if (v.getId() == ResourceIds.getId("follows_layout")) {
+        } else if (v.getId() == ResourceIds.getViewId("follows_layout")) {
             Intent i = new Intent(getActivity(), FollowsActivty.class);
             Bundle b = new Bundle();
             // Relies on userInfo from the last successful user-info load.
@@ -525,61 +525,61 @@ public class CenterFragment extends BaseFragment implements ViewPager.OnPageChan
             b.putBoolean("other", false);
             i.putExtras(b);
             startActivity(i);
-        } else if (v.getId() == ResourceIds.getId("following_layout")) {
+        } else if (v.getId() == ResourceIds.getViewId("following_layout")) {
             Intent i = new Intent(getActivity(), FollowingActivity.class);
             Bundle b = new Bundle();
             b.putSerializable("userinfo", userInfo.getVariables());
             b.putBoolean("other", false);
             i.putExtras(b);
             startActivity(i);
-        } else if (v.getId() == ResourceIds.getId("ll_collection")) {
+        } else if (v.getId() == ResourceIds.getViewId("ll_collection")) {
             startActivity(new Intent(getActivity(), CollectionActivity.class));
-        } else if (v.getId() == ResourceIds.getId("ll_action")) {
+        } else if (v.getId() == ResourceIds.getViewId("ll_action")) {
             Intent i = new Intent(getActivity(), ActionActivity.class);
             Bundle b = new Bundle();
             b.putSerializable("userinfo", userInfo.getVariables());
             b.putBoolean("other", false);
             i.putExtras(b);
             startActivity(i);
-        } else if (v.getId() == ResourceIds.getId("ll_daily")) {
+        } else if (v.getId() == ResourceIds.getViewId("ll_daily")) {
             Intent i = new Intent(getActivity(), DailyActivity.class);
             Bundle b = new Bundle();
             b.putSerializable("userinfo", userInfo.getVariables());
             b.putBoolean("other", false);
             i.putExtras(b);
             startActivityForResult(i, 1);
-        } else if (v.getId() == ResourceIds.getId("ll_message")) {
+        } else if (v.getId() == ResourceIds.getViewId("ll_message")) {
             startActivity(new Intent(getActivity(), NoticeActivity.class));
-        } else if (v.getId() == ResourceIds.getId("edit_starte_btn")) {
+        } else if (v.getId() == ResourceIds.getViewId("edit_starte_btn")) {
             if (tracker != null) {
                 tracker.a(MapBuilder.createEvent("个人中心_post", "post_status", MCBApplication.getTrackingLabel(), null).build());
             }
             startActivityForResult(new Intent(getActivity(), ReleaseTalkActivity.class), 1);
             // The post popup is closed after the editor is launched.
             toggleTalkPopup();
-        } else if (v.getId() == ResourceIds.getId("edit_daily_btn")) {
+        } else if (v.getId() == ResourceIds.getViewId("edit_daily_btn")) {
             if (tracker != null) {
                 tracker.a(MapBuilder.createEvent("个人中心_post", "post_article", MCBApplication.getTrackingLabel(), null).build());
             }
             startActivityForResult(new Intent(getActivity(), ReleaseJournalActivity.class), 1);
             toggleTalkPopup();
-        } else if (v.getId() == ResourceIds.getId("edit_select_btn")) {
+        } else if (v.getId() == ResourceIds.getViewId("edit_select_btn")) {
             toggleTalkPopup();
-        } else if (v.getId() == ResourceIds.getId("zoomeview")) {
+        } else if (v.getId() == ResourceIds.getViewId("zoomeview")) {
             togglePhotoPopup();
-        } else if (v.getId() == ResourceIds.getId("item_camera")) {
+        } else if (v.getId() == ResourceIds.getViewId("item_camera")) {
             //跳转到拍照的相机
             openCamera();
             // The photo popup is closed once a choice is made.
             togglePhotoPopup();
-        } else if (v.getId() == ResourceIds.getId("item_photo")) {
+        } else if (v.getId() == ResourceIds.getViewId("item_photo")) {
             //跳转到相册
             openGallery();
             togglePhotoPopup();
-        } else if (v.getId() == ResourceIds.getId("item_cancel")) {
+        } else if (v.getId() == ResourceIds.getViewId("item_cancel")) {
             togglePhotoPopup();
         }
-        else if (v.getId() == ResourceIds.getId("edit_sign_btn")) {
+        else if (v.getId() == ResourceIds.getViewId("edit_sign_btn")) {
             editSign(signText.getText().toString().trim());
         }
     }
@@ -723,8 +723,8 @@ public class CenterFragment extends BaseFragment implements ViewPager.OnPageChan
             msg.what = MSG_REFRESH_REQUIRED;
             handler.sendMessage(msg);
 
-            tabPages.get(0).reload();
-            tabPages.get(1).reload();
+            tabPages.get(0).loadData();
+            tabPages.get(1).loadData();
 
         }
         // Request code 8 comes from editSign. An empty result leaves the current signature text
@@ -798,7 +798,7 @@ public class CenterFragment extends BaseFragment implements ViewPager.OnPageChan
                 // 执行上传
                 avatarUploader = AvatarUploader.getInstance();
                 avatarUploader.setCallback(CenterFragment.this);
-                avatarUploader.upload(new File(selectedPaths.get(0)));
+                avatarUploader.uploadAvatar(new File(selectedPaths.get(0)));
             }
         }
     }
@@ -845,41 +845,6 @@ public class CenterFragment extends BaseFragment implements ViewPager.OnPageChan
         ToastUtil.show("已是最新版本");
     }
 
-
-    /**
-     * Runs UI work posted from result callbacks: starting the cover upload, hiding the
-     * pull-refresh hint, and reloading the current tab.
-     */
-    private static class CenterMessageHandler extends Handler {
-        private CenterFragment centerFragment;
-
-        private CenterMessageHandler(CenterFragment centerFragment) {
-            this.centerFragment = centerFragment;
-        }
-
-        @Override
-        public void handleMessage(Message msg) {
-            switch (msg.what) {
-                case MSG_PHOTO_SELECTED:
-                    centerFragment.uploadCover();
-                    break;
-                case MSG_PULL_REFRESH_DONE:
-                    // The hint label is reset to its idle text, then both hint views are hidden
-                    // with a slide-out animation.
-                    Animation nAnim = AnimationUtils.loadAnimation(centerFragment.getActivity(), R.anim.push_bottom_out);
-                    centerFragment.refreshText.setText("松开刷新");
-                    centerFragment.refreshText.setVisibility(View.GONE);
-                    centerFragment.refreshIcon.setVisibility(View.GONE);
-                    centerFragment.refreshText.startAnimation(nAnim);
-                    centerFragment.refreshIcon.startAnimation(nAnim);
-                    break;
-                case MSG_REFRESH_REQUIRED:
-                    centerFragment.tabPages.get(centerFragment.currentTabIndex).reload();
-                    break;
-            }
-        }
-
-    }
 
     /**
      * Dismisses the guide popup when any part of its root is tapped.
@@ -946,40 +911,6 @@ public class CenterFragment extends BaseFragment implements ViewPager.OnPageChan
 
         @Override
         public void onPageScrollStateChanged(int state) {
-        }
-    }
-    /**
-     * Turns DragTopLayout state changes into a Boolean EventBus post that onEvent handles.
-     */
-    private static class DragStateListener implements DragTopLayout.StateListener {
-        CenterFragment centerFragment;
-
-        @Override
-        public void onStateChanged(final DragTopLayout.ItemState itemState) {
-            // The post goes through linkView.post, so onEvent runs on the UI thread after the
-            // current drag callback returns. Nothing is posted while linkView is null.
-            if(centerFragment.linkView!=null){
-                centerFragment.linkView.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if(itemState==DragTopLayout.ItemState.EXPANDED){
-
-                            EventBus.getDefault().post(true);
-                        }
-                        else{
-                            EventBus.getDefault().post(false);
-                        }
-                    }
-                });
-
-
-            }
-
-        }
-
-        private DragStateListener(CenterFragment centerFragment) {
-
-            this.centerFragment = centerFragment;
         }
     }
 }

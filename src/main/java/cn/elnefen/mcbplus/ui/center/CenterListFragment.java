@@ -73,18 +73,18 @@ public abstract class CenterListFragment extends BaseFragment implements View.On
         items = new ArrayList<>();
         adapter = new HotNewsAdapter(getActivity(), items);
         listView.setAdapter(adapter);
-        adapter.setClickListener(this);
+        adapter.setLoadListener(this);
         listView.setOnScrollListener(new ListScrollListener(this));
     }
 
     @Override
-    public void onShowActionBar() {
+    public void onActionBarShow() {
         // animatorCallback must be set before the list starts scrolling.
         animatorCallback.showActionBar();
     }
 
     @Override
-    public void onHideActionBar() {
+    public void onActionBarHide() {
         animatorCallback.hideActionBar();
     }
 
@@ -97,7 +97,12 @@ public abstract class CenterListFragment extends BaseFragment implements View.On
     }
 
     @Override
-    public void promptLogin() {
+    public void onLoginRequired() {
+
+    }
+
+    @Override
+    public void onFollowChanged() {
 
     }
 
@@ -111,7 +116,7 @@ public abstract class CenterListFragment extends BaseFragment implements View.On
     }
 
     @Override
-    public void openProfile(int uid, String userTag) {
+    public void onUserClick(int uid, String userTag) {
         // Tapping one's own profile opens nothing.
         if (uid != PrefsUtils.getInt2("userid")) {
             // A non-empty tag opens the official profile screen. userTag must not be null.
@@ -142,10 +147,10 @@ public abstract class CenterListFragment extends BaseFragment implements View.On
      * Does nothing when no callback is set.
      */
     protected void requestReload() {
-        if (reloadCallback != null) reloadCallback.reload();
+        if (reloadCallback != null) reloadCallback.onRefreshFinished();
     }
 
     public interface ReloadCallback {
-        void reload();
+        void onRefreshFinished();
     }
 }

@@ -24,11 +24,11 @@ class CenterMessageHandler extends Handler {
                 owner.refreshText.setVisibility(View.VISIBLE);
                 break;
             case 3003: // release refresh
-                if (!owner.dragLayout.isDragEnabled()) owner.refreshText.setText("松开刷新!");
+                if (!owner.dragLayout.isRefreshing()) owner.refreshText.setText("松开刷新!");
                 break;
             case 3004: // hide refresh
                 owner.refreshText.setVisibility(View.INVISIBLE);
-                if (!owner.dragLayout.isDragEnabled()) owner.refreshIcon.setVisibility(View.INVISIBLE);
+                if (!owner.dragLayout.isRefreshing()) owner.refreshIcon.setVisibility(View.INVISIBLE);
 
                 break;
             case 3005: // loading

@@ -71,7 +71,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
     }
 
     private void showEmptyView() {
-        stateView.setEmptyView(R.layout.mine_collection_empty_view, MultiStateView.ViewState.EMPTY);
+        stateView.setViewForState(R.layout.mine_collection_empty_view, MultiStateView.ViewState.EMPTY);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
         // way to load later.
         if (NetworkUtils.isNetworkAvailable(this)) {
             stateView.setViewState(MultiStateView.ViewState.LOADING);
-            presenter.loadCollections(0, true);
+            presenter.loadFavorites(0, true);
         } else {
             stateView.setViewState(MultiStateView.ViewState.ERROR);
         }
@@ -94,7 +94,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
         easyTracker.a("&cd", MY_FAVOURITE_PAGE);
         easyTracker.a(ao.b()
                 .a());
-        adapter.loadData(easyTracker, 1, MCBApplication.getAppName());
+        adapter.setTracker(easyTracker, 1, MCBApplication.getAppName());
     }
 
     @Override
@@ -105,14 +105,14 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onRefresh() {
         page = 0;
-        presenter.loadCollections(0, true);
+        presenter.loadFavorites(0, true);
     }
 
     @Override
     public void onLoadMore() {
         // The page counter moves forward even if this request fails, so that page is skipped on
         // the next pull-up.
-        presenter.loadCollections(++page, false);
+        presenter.loadFavorites(++page, false);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void showItems(List<CollectionBean> tweets, boolean isRefresh) {
+    public void onLoadSuccess(List<CollectionBean> tweets, boolean isRefresh) {
         // Both checks test the same condition; a null list would throw here.
         if (tweets.size() > 0 && !tweets.isEmpty()) {
             Logger.logError(tweets.size() + "个数");
@@ -131,10 +131,10 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
             setRefreshTime(TimeUtils.currentTimestamp());
             //只用于显示下拉下新时间
             Logger.logError("wd刷新成功时间是: " + System.currentTimeMillis() + " " + TimeUtils.formatRelativeTime(System.currentTimeMillis() + ""));
-            PrefsUtils.putString(saveRefreshTimeName(), mRefreshTiem);
+            PrefsUtils.putString2(saveRefreshTimeName(), mRefreshTiem);
             listView.setsetRefreshTimeData(mRefreshTiem);
             items.addAll(tweets);
-            adapter.refreshList(listView, isRefresh);
+            adapter.updateList(listView, isRefresh);
             stateView.setViewState(MultiStateView.ViewState.CONTENT);
             Logger.logError(tweets.size() + "个数不为空");
         } else if (isRefresh) {
@@ -149,12 +149,12 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onError(String error) {
+    public void onLoadFailed(String error) {
         stateView.setViewState(MultiStateView.ViewState.ERROR);
     }
 
     @Override
-    public void onFinish() {
+    public void onLoadFinish() {
     }
 
     @Override
@@ -176,7 +176,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
         if (items.isEmpty()) {
             stateView.setViewState(MultiStateView.ViewState.EMPTY);
         } else {
-            adapter.refreshList(listView, false);
+            adapter.updateList(listView, false);
         }
     }
 }

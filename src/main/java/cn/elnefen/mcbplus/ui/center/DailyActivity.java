@@ -101,7 +101,7 @@ public class DailyActivity extends BaseActivity implements View.OnClickListener,
                 trackOwnPage();
             }
             stateView.setViewState(MultiStateView.ViewState.LOADING);
-            presenter.loadDailies(0, true, uid);
+            presenter.loadBlogs(0, true, uid);
         }
         //下拉刷新真实时间显示
         listView.setsetRefreshTimeData(mRefreshTiem);
@@ -112,14 +112,14 @@ public class DailyActivity extends BaseActivity implements View.OnClickListener,
     private void showOwnHeader() {
         titleView.setText("我的日志");
         userInfoLayout.setVisibility(View.GONE);
-        stateView.setEmptyView(R.layout.mine_daily_empty_view, MultiStateView.ViewState.EMPTY);
+        stateView.setViewForState(R.layout.mine_daily_empty_view, MultiStateView.ViewState.EMPTY);
     }
 
     private void trackOwnPage() {
         easyTracker.a("&cd", MY_TWEETS_PAGE);
         easyTracker.a(ao.b()
                 .a());
-        adapter.loadData(easyTracker, 1, MCBApplication.getAppName());
+        adapter.setTracker(easyTracker, 1, MCBApplication.getAppName());
     }
 
     private void showOtherHeader() {
@@ -128,7 +128,7 @@ public class DailyActivity extends BaseActivity implements View.OnClickListener,
         Uri uri = Uri.parse(userInfo.getList().getAvatar());
         avatarView.setImageURI(uri);
         userNameView.setText(userInfo.getList().getUsername());
-        stateView.setEmptyView(R.layout.other_daily_empty_view, MultiStateView.ViewState.EMPTY);
+        stateView.setViewForState(R.layout.other_daily_empty_view, MultiStateView.ViewState.EMPTY);
     }
 
     private void trackOtherPage() {
@@ -137,7 +137,7 @@ public class DailyActivity extends BaseActivity implements View.OnClickListener,
         easyTracker.a("&cd", "{" + userInfo.getList().getUsername() + "}" + OTHERS_PAGE);
         easyTracker.a(ao.b()
                 .a());
-        adapter.loadData(easyTracker, 2, userInfo.getList().getUsername());
+        adapter.setTracker(easyTracker, 2, userInfo.getList().getUsername());
     }
 
     @Override
@@ -148,14 +148,14 @@ public class DailyActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void onRefresh() {
         page = 0;
-        presenter.loadDailies(0, true, uid);
+        presenter.loadBlogs(0, true, uid);
     }
 
     @Override
     public void onLoadMore() {
         // Pre-increment: the first load-more asks for page 1, and a failed request still moves the
         // counter forward.
-        presenter.loadDailies(++page, false, uid);
+        presenter.loadBlogs(++page, false, uid);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class DailyActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void showItems(List<DailyBean> dailies, boolean isRefresh) {
+    public void onLoadSuccess(List<DailyBean> dailies, boolean isRefresh) {
         // Both conditions check the same thing; a null list would throw.
         if (dailies.size() > 0 && !dailies.isEmpty()) {
             Logger.logError(dailies.size() + "个数");
@@ -173,10 +173,10 @@ public class DailyActivity extends BaseActivity implements View.OnClickListener,
             setRefreshTime(TimeUtils.currentTimestamp());
             //只用于显示下拉下新时间
             Logger.logError("wd刷新成功时间是: " + System.currentTimeMillis() + " " + TimeUtils.formatRelativeTime(System.currentTimeMillis() + ""));
-            PrefsUtils.putString(saveRefreshTimeName(), mRefreshTiem);
+            PrefsUtils.putString2(saveRefreshTimeName(), mRefreshTiem);
             listView.setsetRefreshTimeData(mRefreshTiem);
             items.addAll(dailies);
-            adapter.refreshList(listView, isRefresh);
+            adapter.updateList(listView, isRefresh);
             stateView.setViewState(MultiStateView.ViewState.CONTENT);
         } else if (isRefresh) {
             stateView.setViewState(MultiStateView.ViewState.EMPTY);
@@ -190,23 +190,27 @@ public class DailyActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onError(String error) {
+    public void onLoadFailed(String error) {
         stateView.setViewState(MultiStateView.ViewState.ERROR);
     }
 
     @Override
-    public void onFinish() {
+    public void onLoadFinish() {
     }
 
     @Override
     public void onDeleteSuccess(String success) {
         // After a delete the list reloads from page 0, but the page field is not reset here.
-        presenter.loadDailies(0, true, uid);
+        presenter.loadBlogs(0, true, uid);
         // Result code 1 tells the calling screen that a post was deleted.
         setResult(1, null);
     }
 
     @Override
+    public void onDeleteFailed(String error) {
+        showToast(error);
+    }
+
     public void showToast(String toast) {
         Toast.makeText(this, toast, Toast.LENGTH_SHORT)
                 .show();

@@ -25,7 +25,7 @@ class DragStateListener implements DragTopLayout.DragListener {
             Message msg = new Message();
             msg.what = 3004; // hide refresh
             owner.handler.sendMessage(msg);
-        } else if(!owner.dragLayout.isDragEnabled()) {
+        } else if(!owner.dragLayout.isRefreshing()) {
             Message msg = new Message();
             msg.what = 3002; // pull refresh
             owner.handler.sendMessage(msg);
@@ -45,6 +45,6 @@ class DragStateListener implements DragTopLayout.DragListener {
         owner.handler.sendMessage(msg);
         // On release, both the current tab's list and the user info are reloaded.
         owner.tabPages.get(owner.currentTabIndex).loadData();
-        owner.userInfoPresenter.refresh();
+        owner.userInfoPresenter.requestOwnUserInfo();
     }
 }

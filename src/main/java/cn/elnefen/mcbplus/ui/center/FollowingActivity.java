@@ -36,7 +36,7 @@ import java.util.List;
 /**
  * 关注
  */
-public class FollowingActivity extends BaseActivity implements View.OnClickListener, SListView.SListViewListener, BaseListAdapter.SListViewLoadListener, FollowingListLoader.Listener2 {
+public class FollowingActivity extends BaseActivity implements View.OnClickListener, SListView.SListViewListener, BaseListAdapter.SListViewLoadListener, FollowingListLoader.Listener {
 
     /**
      * Key sent as the analytics screen name when the user views their own following list.
@@ -178,7 +178,7 @@ public class FollowingActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void showLoading() {
+    public void onLoadStart() {
     }
 
     @Override
@@ -218,14 +218,14 @@ public class FollowingActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onLoadFailed(String message) {
+    public void onLoadError(String message) {
         // Any load failure, including a failed load-more, switches the whole view to the error
         // state. The retry button then reloads from page 1.
         this.stateView.setViewState(MultiStateView.ViewState.ERROR);
     }
 
     @Override
-    public void hideLoading() {
+    public void onLoadFinish() {
     }
 
     @Override
@@ -267,7 +267,7 @@ public class FollowingActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onDataUpdated() {
+    public void onFollowChanged() {
         Logger.logError("更新数据");
         this.adapter.updateList(this.listView, false);
     }

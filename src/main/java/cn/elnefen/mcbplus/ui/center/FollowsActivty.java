@@ -36,7 +36,7 @@ import java.util.List;
 /**
  * 粉丝
  */
-public class FollowsActivty extends BaseActivity implements View.OnClickListener, SListView.SListViewListener, BaseListAdapter.SListViewLoadListener, FollowerListLoader.Listener2 {
+public class FollowsActivty extends BaseActivity implements View.OnClickListener, SListView.SListViewListener, BaseListAdapter.SListViewLoadListener, FollowerListLoader.Listener {
 
     /**
      * This field is static, so it is shared by all instances of the screen. Opening this screen
@@ -169,7 +169,7 @@ public class FollowsActivty extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void showLoading() {
+    public void onLoadStart() {
     }
 
     @Override
@@ -205,13 +205,13 @@ public class FollowsActivty extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onLoadFailed(String message) {
+    public void onLoadError(String message) {
         // Any failure shows the full error view. Retry reloads from page 1.
         this.stateView.setViewState(MultiStateView.ViewState.ERROR);
     }
 
     @Override
-    public void hideLoading() {
+    public void onLoadFinish() {
     }
 
     @Override
@@ -254,7 +254,7 @@ public class FollowsActivty extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onDataUpdated() {
+    public void onFollowChanged() {
         Logger.logError("更新数据");
         this.adapter.updateList(this.listView, false);
     }

@@ -42,7 +42,7 @@ public class LatestDynamicFragment extends CenterListFragment implements FollowF
                 items.clear();
             }
             items.addAll(mNewsList);
-            adapter.notifyDataChanged(listView, isReload);
+            adapter.updateList(listView, isReload);
             stateView.setViewState(MultiStateView.ViewState.CONTENT);
         } else if (isReload) {
             //无数据时显示空视图
@@ -94,12 +94,11 @@ public class LatestDynamicFragment extends CenterListFragment implements FollowF
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         //通过pager 加载更多
         presenter.loadFollowFeed(page += 1, false);
     }
 
-    @Override
     public void onReset() {
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Lists the current user's own feed, paging through FollowFeedLoader with the stored user id.
  */
-public class MyDynamicFragment extends CenterListFragment implements FollowFeedLoader.Listener2 {
+public class MyDynamicFragment extends CenterListFragment implements FollowFeedLoader.Listener {
 
     private FollowFeedLoader presenter;
     /**
@@ -27,17 +27,17 @@ public class MyDynamicFragment extends CenterListFragment implements FollowFeedL
         presenter = FollowFeedLoader.getInstance();
         presenter.setListener(this);
         stateView.setViewState(MultiStateView.ViewState.LOADING);
-        // The first load is a reload of page 1, so showNews clears the list rather than appending.
+        // The first load is a reload of page 1, so onLoadSuccess clears the list rather than appending.
         presenter.loadPage(1,true, PrefsUtils.getInt2("userid"));
     }
 
     @Override
-    public void onRefreshStart() {
+    public void onLoadStart() {
 
     }
 
     @Override
-    public void showNews(List<News> data, boolean isReload) {
+    public void onLoadSuccess(List<News> data, boolean isReload) {
         Logger.logError(data.size()+"数据回调回调");
         //回调数据
         if (data.size() > 0 && !data.isEmpty()) {
@@ -45,7 +45,7 @@ public class MyDynamicFragment extends CenterListFragment implements FollowFeedL
                 items.clear();
             }
             items.addAll(data);
-            adapter.notifyDataChanged(listView, isReload);
+            adapter.updateList(listView, isReload);
             stateView.setViewState(MultiStateView.ViewState.CONTENT);
         } else if (isReload) {
             //无数据时显示空视图
@@ -61,14 +61,14 @@ public class MyDynamicFragment extends CenterListFragment implements FollowFeedL
     }
 
     @Override
-    public void showError(String errorMessage) {
+    public void onLoadError(String errorMessage) {
         stateView.setViewState(MultiStateView.ViewState.ERROR);
         Logger.logError("数据失败回调");
 
     }
 
     @Override
-    public void onLoadComplete() {
+    public void onLoadFinish() {
         listView.stopLoadMore();
     }
 
@@ -95,14 +95,13 @@ public class MyDynamicFragment extends CenterListFragment implements FollowFeedL
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         Logger.logInfo("我的动态");
         // The counter advances even if the request fails, so a failed page is skipped on the next
         // load-more.
         presenter.loadPage(++page, false, PrefsUtils.getInt2("userid"));
     }
 
-    @Override
     public void onReset() {
 
     }

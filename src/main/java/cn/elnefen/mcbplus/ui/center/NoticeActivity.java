@@ -118,7 +118,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onLoadSuccess(List<Notice> notices, boolean refresh) {
+    public void showNotices(List<Notice> notices, boolean refresh) {
         if (notices.size() > 0 && !notices.isEmpty()) {
             Logger.logError(notices.size() + "个数");
             if (refresh) {
@@ -147,17 +147,17 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onLoadFailed(String message) {
+    public void showError(String message) {
     }
 
     @Override
-    public void onDeleteSuccess(String message) {
+    public void showDeleteResult(String message) {
         if (selectedPosition > -1 && selectedPosition < noticeList.size()) {
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
             // Removal by index: the position must still refer to the same row as when the delete
             // was started.
             noticeList.remove(selectedPosition);
-            noticeAdapter.refreshData();
+            noticeAdapter.refresh();
         } else if (selectedPosition >= noticeList.size()) {
             Toast.makeText(this, "本地数据异常，请刷新重新", Toast.LENGTH_SHORT).show();
         }
@@ -177,7 +177,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
     }
 
 
-    private NoticeAdapter.NoticeActionListener itemListener = new NoticeActionListener(this);
+    private NoticeAdapter.NoticeActionListener itemListener = new NoticeItemListener(this);
 
 
     @Override

@@ -98,7 +98,7 @@ public class OfficalCenterActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void onCreate(@android.support.annotation.y Bundle savedInstanceState) {
+    protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // On restore, the saved list and user info are rebound directly, so no network request is
         // made and the content state is shown at once.
@@ -165,7 +165,7 @@ public class OfficalCenterActivity extends BaseActivity implements View.OnClickL
         // an unknown follow state.
         followButton.setClickable(false);
 
-        dragLayout.setStatusBarMargin((int) getResources().getDimension(R.dimen.statusMargin));
+        dragLayout.setCollapseHeight((int) getResources().getDimension(R.dimen.statusMargin));
 
         dragLayout.setDragListener(new OfficalDragListener(this));
     }
@@ -231,11 +231,11 @@ public class OfficalCenterActivity extends BaseActivity implements View.OnClickL
         }
         easyTracker.a("&cd", info.getUsername() + pageName);
         easyTracker.a(MapBuilder.createAppView().set(Fields.customDimension(1), PrefsUtils.getString2("UUID")).build());
-        adapter.reportAction(easyTracker, 2, info.getUsername());
+        adapter.setTracker(easyTracker, 2, info.getUsername());
     }
 
     public void onEvent(OfficalEvent event) {
-        dragLayout.setScrollEnabled(event.isScll());
+        dragLayout.setDragEnabled(event.isScll());
     }
 
     /**
@@ -301,11 +301,11 @@ public class OfficalCenterActivity extends BaseActivity implements View.OnClickL
                     case "topic":
                     default:
                         if (MCBApplication.isLogin()) {
-                            if (!LoginChecker.isLoggedIn()) {
-                                // The followed value chooses which listener is passed to follow.
+                            if (LoginChecker.isLoggedIn()) {
+                                // The followed value chooses between unfollow and follow.
                                 // Only the nonzero case sends the follow_click analytics event.
                                 if (!FollowManager.getInstance().isNonZeroNumber(followed)) {
-                                    FollowManager.getInstance().follow(uid, new OfficalUnfollowListener(this));
+                                    FollowManager.getInstance().unfollow(uid, new OfficalUnfollowListener(this));
 
                                 } else {
                                     if (easyTracker != null) {
@@ -316,7 +316,7 @@ public class OfficalCenterActivity extends BaseActivity implements View.OnClickL
                                 }
                             }
                         } else {
-                            gotoLogin();
+                            onLoginRequired();
                         }
                         break;
                 }
@@ -381,7 +381,15 @@ public class OfficalCenterActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void gotoLogin() {
+    public void onUserClick(int uid, String usertype) {
+    }
+
+    @Override
+    public void onFollowChanged() {
+    }
+
+    @Override
+    public void onLoginRequired() {
         ToastUtil.showToast("需要登录才能进行关注操作");
         Logger.logError("officalCenterActivity to login");
         Intent intent = new Intent(this, LoginActivity.class);
@@ -390,12 +398,10 @@ public class OfficalCenterActivity extends BaseActivity implements View.OnClickL
         startActivityForResult(intent, 6);
     }
 
-    @Override
     public void onLoadError(int mode, String errorInfo) {
 
     }
 
-    @Override
     public void onNoMoreData() {
 
     }
@@ -415,11 +421,11 @@ public class OfficalCenterActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onRefreshStart() {
+    public void onRefresh() {
     }
 
     @Override
-    public void loadNextPage() {
+    public void onLoadMore() {
         // The pre-increment moves page before the request, so after page 1 the next call asks for
         // page 2.
         presenter.loadOfficialThreads(++page, false, uid, userType);

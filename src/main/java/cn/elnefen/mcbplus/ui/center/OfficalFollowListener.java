@@ -19,7 +19,7 @@ class OfficalFollowListener implements FollowManager.FollowCallback {
     }
 
     @Override
-    public void onFollowSuccess(String message) {
+    public void onSuccess(String message) {
         // 关注成功的处理
         activity.followed = "1";
         // The button shows the followed state until the unfollow listener resets it.
@@ -36,7 +36,7 @@ class OfficalFollowListener implements FollowManager.FollowCallback {
     }
 
     @Override
-    public void onFollowFailure(String error) {
+    public void onFailure(String error) {
         // 关注失败的处理
         ToastUtil.show(error);
     }

@@ -19,7 +19,7 @@ class OfficalUnfollowListener implements FollowManager.UnfollowCallback {
     }
 
     @Override
-    public void onUnfollowSuccess(String message) {
+    public void onSuccess(String message) {
         // 取消关注成功的处理
         activity.followed = "0";
         activity.followButton.setImageResource(R.mipmap.follow_add_img);
@@ -37,7 +37,7 @@ class OfficalUnfollowListener implements FollowManager.UnfollowCallback {
     }
 
     @Override
-    public void onUnfollowFailure(String error) {
+    public void onFailure(String error) {
         // 取消关注失败的处理
         ToastUtil.show("取消关注失败");
     }

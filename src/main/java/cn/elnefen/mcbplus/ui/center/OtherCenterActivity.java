@@ -148,7 +148,7 @@ public class OtherCenterActivity extends BaseActivity implements View.OnClickLis
         // The collapsed header keeps the status-bar margin height, so it does not slide under the
         // status bar.
         dragTopLayout.setCollapseHeight((int) getResources().getDimension(R.dimen.statusMargin));
-        dragTopLayout.addDragListener(new OtherDragListener(this));
+        dragTopLayout.setDragListener(new OtherDragListener(this));
 
     }
 
@@ -157,7 +157,7 @@ public class OtherCenterActivity extends BaseActivity implements View.OnClickLis
         newsList = new ArrayList<>();
         adapter = new HotNewsAdapter(this, newsList);
         listView.setAdapter(adapter);
-        adapter.setClickListener(this);
+        adapter.setLoadListener(this);
         // The caller must supply a "uid" extra. A missing int reads as 0, and 0 means no profile
         // to load.
         uid = getIntent().getExtras().getInt("uid");
@@ -165,7 +165,7 @@ public class OtherCenterActivity extends BaseActivity implements View.OnClickLis
         if (uid != 0) {
             stateView.setViewState(MultiStateView.ViewState.LOADING);
             // The first page is requested as a refresh, so it replaces the list contents.
-            presenter.loadList(1, true, uid);
+            presenter.loadFollowFeed(1, true, uid);
         }
 
     }
@@ -177,7 +177,7 @@ public class OtherCenterActivity extends BaseActivity implements View.OnClickLis
         // on other screens.
         if (uid != 0) {
             presenter.setUserInfoCallback(this);
-            presenter.loadUserInfo(uid);
+            presenter.requestUserInfo(uid);
         }
     }
 
@@ -319,15 +319,14 @@ public class OtherCenterActivity extends BaseActivity implements View.OnClickLis
             if (userInfo != null) {
 
                 if (MCBApplication.isLogin()) {
-                    // The listener is chosen by the current follow state; toggleFollow flips that
-                    // state.
+                    // The current follow state chooses between unfollow and follow.
                     if (!FollowManager.getInstance().isNonZeroNumber(followed)) {
-                        FollowManager.getInstance().toggleFollow(uid, new OtherUnfollowListener(this));
+                        FollowManager.getInstance().unfollow(uid, new OtherUnfollowListener(this));
                     } else {
-                        FollowManager.getInstance().toggleFollow(uid, new OtherFollowListener(this));
+                        FollowManager.getInstance().follow(uid, new OtherFollowListener(this));
                     }
                 } else {
-                    promptLogin();
+                    onLoginRequired();
                 }
 
             }
@@ -339,22 +338,22 @@ public class OtherCenterActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void loadNextPage() {
+    public void onLoadMore() {
         // The page is incremented before the request. The counter is not rolled back if the load
         // fails.
         page++;
-        presenter.loadList(page, false, uid);
+        presenter.loadFollowFeed(page, false, uid);
     }
 
     @Override
-    public void onNewsLoaded(List<News> data, boolean refresh) {
+    public void onLoadSuccess(List<News> data, boolean refresh) {
         Logger.logError(data.size() + "数据回调回调");
         // A non-empty page is appended, or replaces the list on a refresh. An empty refresh shows
         // the empty state. An empty later page ends paging by disabling load-more.
         if (data.size() > 0 && !data.isEmpty()) {
             if (refresh) newsList.clear();
             newsList.addAll(data);
-            adapter.refresh(listView, refresh);
+            adapter.updateList(listView, refresh);
             stateView.setViewState(MultiStateView.ViewState.CONTENT);
         } else {
             if (refresh) {
@@ -380,7 +379,7 @@ public class OtherCenterActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void openProfile(int uid, String userTag) {
+    public void onUserClick(int uid, String userTag) {
 
     }
 
@@ -390,12 +389,17 @@ public class OtherCenterActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onLoadFinished() {
+    public void onLoadStart() {
 
     }
 
     @Override
-    public void onDataChanged() {
+    public void onLoadFinish() {
+
+    }
+
+    @Override
+    public void onFollowChanged() {
 
     }
 
@@ -414,11 +418,11 @@ public class OtherCenterActivity extends BaseActivity implements View.OnClickLis
      */
     final void reloadFirstPage() {
         page = 1;
-        presenter.loadList(page, true, uid);
+        presenter.loadFollowFeed(page, true, uid);
     }
 
     @Override
-    public void promptLogin() {
+    public void onLoginRequired() {
         ToastUtil.showToast("需要登录才能进行关注操作");
         Logger.logError("OtherCenterActivity to login");
         Intent intent = new Intent(this, LoginActivity.class);
@@ -449,7 +453,6 @@ public class OtherCenterActivity extends BaseActivity implements View.OnClickLis
         EventBus.getDefault().unregister(this);
     }
 
-    @Override
     public void onRetry() {
 
     }

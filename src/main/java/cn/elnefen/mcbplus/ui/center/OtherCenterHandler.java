@@ -24,12 +24,12 @@ class OtherCenterHandler extends Handler {
 
                 break;
             case 3003: // release refresh
-                // The release text only changes while dragging is disabled.
-                if (!activity.dragTopLayout.isDragEnabled()) activity.refreshText.setText("松开刷新!");
+                // The release text only changes while no refresh is running.
+                if (!activity.dragTopLayout.isRefreshing()) activity.refreshText.setText("松开刷新!");
                 break;
             case 3004: // hide refresh
                 activity.refreshText.setVisibility(View.INVISIBLE);
-                if (!activity.dragTopLayout.isDragEnabled()) activity.refreshIcon.setVisibility(View.INVISIBLE);
+                if (!activity.dragTopLayout.isRefreshing()) activity.refreshIcon.setVisibility(View.INVISIBLE);
                 break;
             case 3005: // loading
                 activity.refreshIcon.setVisibility(View.VISIBLE);

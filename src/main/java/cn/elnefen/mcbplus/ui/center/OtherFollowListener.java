@@ -22,7 +22,7 @@ class OtherFollowListener implements FollowManager.FollowCallback {
     }
 
     @Override
-    public void onFollowSuccess(String message) {
+    public void onSuccess(String message) {
         // 关注成功的处理
         activity.followed = "1";
         // Shows the followed icon after a successful follow.
@@ -39,7 +39,7 @@ class OtherFollowListener implements FollowManager.FollowCallback {
     }
 
     @Override
-    public void onFollowFailure(String error) {
+    public void onFailure(String error) {
         // 关注失败的处理
         ToastUtil.show("关注失败");
     }

@@ -33,7 +33,7 @@ class AvatarClickListener implements View.OnClickListener {
         if (adapter.getListener() != null) {
             // Integer.parseInt throws NumberFormatException when the uid is missing or not
             // numeric.
-            adapter.getListener().openUserHome(
+            adapter.getListener().onUserClick(
                     Integer.parseInt(bean.getUid()), bean.getUsertype());
         }
     }

@@ -27,7 +27,7 @@ class FollowCallback implements FollowManager.FollowCallback {
         UserStatsManager.getInstance().incrementFollowingCount();
         ToastUtil.show("关注成功");
         // getListener() is not null-checked here, unlike in the click listeners.
-        parent.adapter.getListener().onDataChanged();
+        parent.adapter.getListener().onFollowChanged();
     }
 
     @Override

@@ -31,7 +31,7 @@ class FollowClickListener implements View.OnClickListener {
         // check login status
         if (!MCBApplication.isLoggedIn()) {
             if (adapter.getListener() != null) {
-                adapter.getListener().promptLogin();
+                adapter.getListener().onLoginRequired();
             }
             // Stop here so a logged-out user only gets the login prompt and no follow request.
             return;

@@ -25,7 +25,7 @@ class UnfollowCallback implements FollowManager.UnfollowCallback {
         UserStatsManager.getInstance().decrementFollowingCount();
         ToastUtil.show("取消关注成功");
         // getListener() is used here without a null check.
-        parent.adapter.getListener().onDataChanged();
+        parent.adapter.getListener().onFollowChanged();
     }
 
     @Override

@@ -28,7 +28,7 @@ class UnfollowClickListener implements View.OnClickListener {
         // check login status
         if (!MCBApplication.isLoggedIn()) {
             if (adapter.getListener() != null) {
-                adapter.getListener().promptLogin();
+                adapter.getListener().onLoginRequired();
             }
             // Stop here so a logged-out user only gets the login prompt.
             return;

@@ -27,9 +27,9 @@ class ItemClickListener implements View.OnClickListener {
 			adapter.tracker.send(MapBuilder.createEvent("home_page_content", "view_user_home", StringUtils.asIs(bean.getUsername()), null).build());
 		}
 
-		if (adapter.getOnUserClickListener() != null && LoginChecker.isLoggedIn()) {
+		if (adapter.getListener() != null && LoginChecker.isLoggedIn()) {
 			// The uid must be numeric text; anything else throws NumberFormatException.
-			adapter.getOnUserClickListener().onUserClick(Integer.parseInt(bean.getUid()), bean.getUsertype());
+			adapter.getListener().onUserClick(Integer.parseInt(bean.getUid()), bean.getUsertype());
 		}
 	}
 }

@@ -75,11 +75,11 @@ public class VoteActivity extends ContentBaseActivity implements
 			String blogIDs[] = StringUtils.splitUrl(intent.getDataString());
 			blogId = Integer.parseInt(blogIDs[1]);
 		} else {
-			author = (AuthorDetailBean)intent.getExtras().getSerializable("authorDetail");
-			blogId = Integer.parseInt(author.getBlogid());
+			authorDetail = (AuthorDetailBean)intent.getExtras().getSerializable("authorDetail");
+			blogId = Integer.parseInt(authorDetail.getBlogid());
 		}
 
-		Logger.logError("author.getBlogid() ===================" + author.getBlogid());
+		Logger.logError("author.getBlogid() ===================" + blogId);
 		// The blog id travels as the uid of voteBean. The same bean is used for every vote load
 		// and for comment submission.
 		voteBean = new VoteBean();
@@ -192,16 +192,17 @@ public class VoteActivity extends ContentBaseActivity implements
 		shareBean.setLink(mThread.getLink());
 
 		adapterController = new VoteAdapterController();
-		// starttimeto is compared with currentTimeMillis, so it must be in milliseconds. A
-		// non-numeric value makes parseLong throw.
+		// starttimeto is in unix seconds, so it is turned into milliseconds before comparing with
+		// currentTimeMillis; the poll is over once that end time has passed. A non-numeric value
+		// makes parseLong throw.
 		long currentTime  = System.currentTimeMillis();
 		String endTime = mThread.getStarttimeto();
-		if(endTime == null || "".equals(endTime) ||endTime == "0"){
+		if(endTime == null || "".equals(endTime) || "0".equals(endTime)){
 			adapterController.setExpiration(false);
 		}else {
-			long exceed = Long.parseLong(endTime);
+			long exceed = Long.parseLong(endTime) * 1000;
 			boolean isOver;
-			if(exceed>currentTime){
+			if(exceed<currentTime){
 				isOver = true;
 			}else {
 				isOver = false;

@@ -49,17 +49,17 @@ class VoteCommentCallback implements ReplyPresenter.ReplyView {
 
         // The local post is built only when stored user info exists. Without it, the list changes
         // only after the next load.
-        String userInfo = PrefsUtils.getSharedString(MCBApplication.getContext(), "user", "userinfo");
+        String userInfo = PrefsUtils.getString3(MCBApplication.getContext(), "user", "userinfo");
         if (!TextUtils.isEmpty(userInfo)) {
             BaseBean<UserInfoMsgBean> userInfoMsgBean;
             try {
                 userInfoMsgBean = JSON.parseObject(userInfo, new UserInfoTypeReference(this));
 
-                postEntity.setTid(userInfoMsgBean.getVariables().getMember_uid());
+                postEntity.setAuthorid(userInfoMsgBean.getVariables().getMember_uid());
                 postEntity.setAuthor(userInfoMsgBean.getVariables().getMember_username());
                 postEntity.setAuthoravatar(userInfoMsgBean.getVariables().getMember_avatar());
-                // dateline is set in milliseconds at the moment of posting.
-                postEntity.setDateline(System.currentTimeMillis() + "");
+                // dateline is set in seconds at the moment of posting, as the server sends it.
+                postEntity.setDateline(System.currentTimeMillis() / 1000 + "");
                 messageSegmentEntity.setContent(content + "");
                 messageSegmentEntity.setType("txt");
 
@@ -89,7 +89,7 @@ class VoteCommentCallback implements ReplyPresenter.ReplyView {
     }
 
     @Override
-    public void onSubmitSucceeded() {
+    public void onSubmitted() {
 
     }
 

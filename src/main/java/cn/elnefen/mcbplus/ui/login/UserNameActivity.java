@@ -125,4 +125,9 @@ public class UserNameActivity extends BaseActivity implements
 		Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
 	}
 
+	@Override
+	public void showError(String message) {
+		Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+	}
+
 }

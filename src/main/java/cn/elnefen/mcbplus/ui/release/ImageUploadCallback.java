@@ -26,8 +26,8 @@ class ImageUploadCallback implements UploadCallback {
 
     @Override
     public void onSuccess(RequestTask requetObj) {
-        Logger.logError("onsucce" + requetObj.getResponse().getContent().toString());
-        final BaseBean<MyReleaseStata> status = JSON.parseObject(requetObj.getResponse().getContent().toString(),
+        Logger.logError("onsucce" + requetObj.getResponse().getJson().toString());
+        final BaseBean<MyReleaseStata> status = JSON.parseObject(requetObj.getResponse().getJson().toString(),
                 new ImageUploadTypeReference(this));
         if (status.getMessage().getMessageval().equals("success")) {
             // The aid must be stored before forward(), because the next link reads it.

@@ -27,23 +27,23 @@ class ImageUploadCallback2 implements UploadCallback {
 
     @Override
     public void onSuccess(RequestTask task) {
-        BaseBean<ReleaseJournalBean> result = JSON.parseObject(task.getResponse().getContent().toString(), new ImageUploadResponseType(this));
+        BaseBean<ReleaseJournalBean> result = JSON.parseObject(task.getResponse().getJson().toString(), new ImageUploadResponseType(this));
         // A response whose message value is not "success" is treated like a network failure.
         if (result.getMessage().getMessageval().equals("success")) {
             uploader.uploadedPicIds.add(result.getVariables().getList().getPicid());
             Logger.logError("第" + uploader.currentIndex + "张图片上传成功");
-            // On the last image, images that failed earlier trigger the retry dialog, yet the
-            // journal is still submitted with the ids that succeeded.
+            // On the last image, images that failed earlier trigger the retry dialog; the journal is
+            // submitted only when none failed.
             if (uploader.currentIndex == uploader.pendingImagePaths.size() - 1) {
                 Logger.logInfo("所有图片上传完成!!!  ");
-                uploader.checkFailedImages();
+                boolean failed = uploader.checkFailedImages();
                 // 拼接各图片的大小, 结果未被使用
                 StringBuffer ids = new StringBuffer();
                 for (int j = 0; j < uploader.pendingImagePaths.size(); j++) {
-                    String size = StorageUtils.getSizeInUnit(uploader.pendingImagePaths.get(j).toString(), 2);
+                    double size = StorageUtils.getSizeInUnit(uploader.pendingImagePaths.get(j).toString(), 2);
                     ids.append(size);
                 }
-                uploader.submitJournal();
+                if (!failed) uploader.submitJournal();
             } else {
                 Logger.logError("继续上传第" + uploader.currentIndex + "张图片");
                 // The index is raised before the message is set, so the shown number is the

@@ -29,8 +29,8 @@ class JournalPostCallback implements UploadCallback {
 
     @Override
     public void onSuccess(RequestTask requetObj) {
-        Logger.logError("onsucce" + requetObj.getResponse().getContent().toString());
-        final BaseBean<ReleaseJournalSuccessBean> baseBean = JSON.parseObject(requetObj.getResponse().getContent().toString(),
+        Logger.logError("onsucce" + requetObj.getResponse().getJson().toString());
+        final BaseBean<ReleaseJournalSuccessBean> baseBean = JSON.parseObject(requetObj.getResponse().getJson().toString(),
                 new JournalPostTypeReference(this));
         // The constant comes first, so a null message value just takes the failure branch.
         if ("success".equals(baseBean.getMessage().getMessageval())) {

@@ -85,31 +85,31 @@ public class JournalReleaseTask extends ReleaseTaskBase {
     }
 
     final void showCancelUploadDialog() {
-        new android.support.v7.app.o.a_2(context).a("提示").b("是否取消上传?")
-                .a("是", new CancelRunningUploadListener(this))
-                .b("否", new RetryImageUploadListener(this)).c();
+        new android.support.v7.app.AlertDialog.Builder(context).setTitle("提示").setMessage("是否取消上传?")
+                .setPositiveButton("是", new CancelRunningUploadListener(this))
+                .setNegativeButton("否", new RetryImageUploadListener(this)).show();
     }
 
     final void showImageUploadFailedDialog() {
         dismissProgress();
-        new android.support.v7.app.o.a_2(context).a("提示").b("图片上传失败.是否重试?").
-                a("是", new RetryUploadListener(this))
-                .b("否",new ImageUploadFailedListener(this))
-                .c();
+        new android.support.v7.app.AlertDialog.Builder(context).setTitle("提示").setMessage("图片上传失败.是否重试?").
+                setPositiveButton("是", new RetryUploadListener(this))
+                .setNegativeButton("否",new ImageUploadFailedListener(this))
+                .show();
     }
 
     final void showStatusCancelDialog() {
-        new android.support.v7.app.o.a_2(context).a("提示").b("是否取消上传?")
-                .a("是", new CancelUploadTaskListener(this))
-                .b("否", new StatusUploadRetryListener(this)).c();
+        new android.support.v7.app.AlertDialog.Builder(context).setTitle("提示").setMessage("是否取消上传?")
+                .setPositiveButton("是", new CancelUploadTaskListener(this))
+                .setNegativeButton("否", new StatusUploadRetryListener(this)).show();
     }
 
     final void showTextUploadFailedDialog() {
         dismissProgress();
-        new android.support.v7.app.o.a_2(context).a("提示").b("文本数据上传失败.是否重试?").
-                a("是", new RetryStatusUploadListener(this))
-                .b("否",new TextUploadFailedListener(this))
-                .c();
+        new android.support.v7.app.AlertDialog.Builder(context).setTitle("提示").setMessage("文本数据上传失败.是否重试?").
+                setPositiveButton("是", new RetryStatusUploadListener(this))
+                .setNegativeButton("否",new TextUploadFailedListener(this))
+                .show();
     }
 
     @Override

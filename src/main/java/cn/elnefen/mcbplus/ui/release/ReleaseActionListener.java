@@ -16,7 +16,7 @@ class ReleaseActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.activity.openCamera();
+        activity.openCamera();
         owner.dismiss();
     }
 }

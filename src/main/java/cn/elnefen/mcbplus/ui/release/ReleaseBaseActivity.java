@@ -8,7 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v7.widget.bq;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -100,7 +100,7 @@ public abstract class ReleaseBaseActivity extends BaseActivity {
             selectedImages.clear();
             // Assumes the intent carries "select_result" on RESULT_OK.
             selectedImages.addAll(imageReturnIntent.getStringArrayListExtra("select_result"));
-            imageAdapter.d();
+            imageAdapter.notifyDataSetChanged();
         }
 
         // The camera writes to cameraFile; the scan makes the new photo show in the system
@@ -118,7 +118,7 @@ public abstract class ReleaseBaseActivity extends BaseActivity {
                     } else {
                         selectedImages.add(cameraFile.getAbsolutePath());
                         // 更新图片
-                        imageAdapter.d();
+                        imageAdapter.notifyDataSetChanged();
                     }
                 } else {
                     // This branch is reached only when cameraFile is null, so the delete never
@@ -135,8 +135,7 @@ public abstract class ReleaseBaseActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mAlertDialog != null)
-            mAlertDialog.dismiss();
+        dismissAlertDialog();
     }
 
     protected File cameraFile;
@@ -202,16 +201,16 @@ public abstract class ReleaseBaseActivity extends BaseActivity {
         }
     }
 
-    protected bq createPopupMenu() {
-        bq popupMenu = new bq(this);
-        popupMenu.b(0);
+    protected LinearLayoutManager createPopupMenu() {
+        LinearLayoutManager popupMenu = new LinearLayoutManager(this);
+        popupMenu.setOrientation(LinearLayoutManager.HORIZONTAL);
         return popupMenu;
     }
 
     /**
      * 打开相册
      */
-    private void onRetryImage() {
+    void openAlbum() {
         Intent it = new Intent(ReleaseBaseActivity.this,
                 MultiImageSelectorActivity.class);
         it.putExtra("show_camera", true);

@@ -364,8 +364,7 @@ public class ReleaseJournalActivity extends ReleaseBaseActivity implements View.
     public void onSubmitSuccess(ReleaseJournalSuccessBean.list journal) {
         // After a successful upload, every stored draft and image row is deleted so nothing is
         // restored next time. The activity then returns result code 1.
-        if (progressDialog != null)
-            progressDialog.dismiss();
+        uploader.dismissProgress();
         //然后将草稿删除
         List<JournalBean> journalList = new JournalDao().getAll();
         if (journalList != null) {
@@ -432,7 +431,7 @@ public class ReleaseJournalActivity extends ReleaseBaseActivity implements View.
             // Clears the earlier image rows so the stored set matches the current selection. If
             // this fails, the error is only printed and the inserts below still run.
             AppDatabase.getInstance().getDao(SelectImage.class)
-                    .queryRaw("delete from SelectImageS");
+                    .executeRaw("delete from SelectImageS");
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -64,7 +64,7 @@ public class ReleaseJournalUploader extends ReleaseTaskBase {
 
     /**
      * Copies the pending paths so later changes to the caller's list do not affect this upload.
-     * currentIndex is not reset here, only by the cancel and failure paths.
+     * currentIndex starts again from the first image.
      */
     public void start(Context context, String subject, String message, int categoryID, ArrayList<String> pendingImages) {
         Logger.logError("提交日志数据");
@@ -78,6 +78,7 @@ public class ReleaseJournalUploader extends ReleaseTaskBase {
         // The category id is sent as a string form field.
         this.catId = categoryID + "";
         this.cancelled = false;
+        this.currentIndex = 0;
         uploadNextImage();
     }
 
@@ -135,13 +136,15 @@ public class ReleaseJournalUploader extends ReleaseTaskBase {
     /**
      * 检查失败的图片
      */
-    final void checkFailedImages() {
+    final boolean checkFailedImages() {
         // Shows the retry dialog only when at least one image failed; with no failures nothing
         // happens here.
         if (failedPicPaths != null && !failedPicPaths.isEmpty()) {
             Logger.logError("检查到有失败的图片");
             showRetryDialog();
+            return true;
         }
+        return false;
     }
 
     /**
@@ -203,7 +206,7 @@ public class ReleaseJournalUploader extends ReleaseTaskBase {
     final void submitJournal() { //用url 上传日志数据, 文本加图片
         Logger.logError("日志数据提交中....");
         showProgress(context, "提示", "日志数据上传中", new CancelSubmitPromptListener(this));
-        Map<String, String> submitJournalMap = new HashMap<>();
+        HashMap<String, Object> submitJournalMap = new HashMap<>();
         submitJournalMap.put("formhash", PrefsUtils.getString2("formhash"));
         submitJournalMap.put("subject", subject);
         submitJournalMap.put("message", message);

@@ -16,7 +16,7 @@ class ReleaseSaveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.activity.checkSave();
+        activity.openAlbum();
         owner.dismiss();
     }
 }

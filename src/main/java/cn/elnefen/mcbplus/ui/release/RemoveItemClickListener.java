@@ -20,6 +20,6 @@ class RemoveItemClickListener implements View.OnClickListener {
         // wrong item.
         owner.photoPaths.remove(position);
         PhotoGridAdapter.busy = true;
-        owner.refresh();
+        owner.notifyDataSetChanged();
     }
 }

@@ -26,9 +26,9 @@ class SubmitJournalCallback implements UploadCallback {
 
     @Override
     public void onSuccess(RequestTask task) {
-        Logger.logError("onsucce" +task.getResponse().getContent().toString());
+        Logger.logError("onsucce" +task.getResponse().getJson().toString());
         Logger.logError("日志数据提交中....");
-        BaseBean<ReleaseJournalSuccessBean> o = JSON.parseObject(task.getResponse().getContent().toString(), new SubmitResponseType(this));
+        BaseBean<ReleaseJournalSuccessBean> o = JSON.parseObject(task.getResponse().getJson().toString(), new SubmitResponseType(this));
         // Comparing with the literal first keeps a null message value from throwing here.
         if ("success".equals(o.getMessage().getMessageval())) {
             Logger.logError("日志数据提交成功....");
@@ -48,8 +48,6 @@ class SubmitJournalCallback implements UploadCallback {
 
     @Override
     public void onFinish2(RequestTask task) {
-        // The retry dialog is also shown from onFinish2.
-        uploader.showSubmitRetryDialog();
     }
 
     @Override

@@ -15,7 +15,7 @@ class TalkPhotoActionListener implements PhotoGridAdapter.OnPhotoActionListener 
         KeyboardUtils.hideKeyboard(this.owner);
         // The slot after the last photo opens the picker, the others open a preview
         if(position == this.owner.selectedImages.size()) {
-            this.owner.new PhotoPickerPopup(this.owner, this.owner.actionBarView);
+            this.owner.new PhotoSelectPopup(this.owner, this.owner.actionBarView);
         } else {
             this.owner.openPreview(position);
         }

@@ -24,8 +24,8 @@ class TalkUploadCallback implements UploadCallback {
 
     @Override
     public void onSuccess(RequestTask requetObj) {
-        Logger.logError("onsucce" + requetObj.getResponse().getContent().toString());
-        final BaseBean<ReleaseTalkSuccessBean> baseBean = JSON.parseObject(requetObj.getResponse().getContent().toString(),
+        Logger.logError("onsucce" + requetObj.getResponse().getJson().toString());
+        final BaseBean<ReleaseTalkSuccessBean> baseBean = JSON.parseObject(requetObj.getResponse().getJson().toString(),
                 new TalkUploadTypeReference(this));
         // This fails with an exception when the message value is null.
         if (baseBean.getMessage().getMessageval().equals("success")) {

@@ -33,13 +33,13 @@ class TitleTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        String editable = activity.saveImages.getText().toString().trim();
+        String editable = activity.titleEdit.getText().toString().trim();
         // Any edit marks the form as changed on the activity.
         activity.resultReturned = true;
         // 得到输入的前的光标位置
-        selectionStart = activity.saveImages.getSelectionStart();
+        selectionStart = activity.titleEdit.getSelectionStart();
         // 得到输入后的光标位置
-        selectionEnd = activity.saveImages.getSelectionEnd();
+        selectionEnd = activity.titleEdit.getSelectionEnd();
         // 如果超过规定字数
         if (previousText.length() > 16) {
             Toast.makeText(activity, "你输入的字数已经超过了限制！", Toast.LENGTH_SHORT)
@@ -49,8 +49,8 @@ class TitleTextWatcher implements TextWatcher {
             s.delete(selectionStart - 1, selectionEnd); // 将后输入的字符删除
             int tempSelection = selectionStart;
             // Setting the text resets the cursor, so the saved position is restored right after.
-            activity.saveImages.setText(s);
-            activity.saveImages.setSelection(tempSelection);
+            activity.titleEdit.setText(s);
+            activity.titleEdit.setSelection(tempSelection);
         }
 
         // 显示当前字数, 达到规定字数时标红

@@ -22,7 +22,7 @@ class TopicPostCallback implements UploadCallback {
 
     @Override
     public void onSuccess(RequestTask requetObj) {
-        final BaseBean<MyReleaseStata> baseBean = JSON.parseObject(requetObj.getResponse().getContent().toString(),
+        final BaseBean<MyReleaseStata> baseBean = JSON.parseObject(requetObj.getResponse().getJson().toString(),
                 new TopicPostTypeReference(this));
         // Throws when the message value is null.
         boolean success = baseBean.getMessage().getMessageval().equals("success");

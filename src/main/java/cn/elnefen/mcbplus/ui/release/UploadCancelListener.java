@@ -14,8 +14,8 @@ class UploadCancelListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if(this.owner.uploadTask != null) {
-            this.owner.uploadTask.cancel(true);
+        if(this.owner.requestHandle != null) {
+            this.owner.requestHandle.cancel(true);
         }
 
     }

@@ -9,7 +9,7 @@ import cn.elnefen.mcbplus.base.BaseActivity;
 import cn.elnefen.mcbplus.module.AnalyticsModule;
 import cn.elnefen.mcbplus.util.ResourceIds;
 
-import com.google.analytics.tracking.android.ao;
+import com.google.analytics.tracking.android.MapBuilder;
 
 /**
  * Static page with a back button that reports one screen view.
@@ -40,8 +40,8 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void initData() {
         // The screen name is set before the view hit is sent, so the hit carries it.
-        easyTracker.a("&cd", PAGE_NAME);
-        easyTracker.a(ao.b().a());
+        easyTracker.set("&cd", PAGE_NAME);
+        easyTracker.send(MapBuilder.createAppView().build());
     }
 
     @Override

@@ -2,7 +2,7 @@ package cn.elnefen.mcbplus.ui.setting;
 
 import android.content.pm.PackageManager;
 import android.os.Build;
-import android.support.v7.app.o;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -16,7 +16,7 @@ import cn.elnefen.mcbplus.module.AnalyticsModule;
 import cn.elnefen.mcbplus.ui.login.auth.FeedbackPresenter;
 import cn.elnefen.mcbplus.util.ToastUtil;
 
-import com.google.analytics.tracking.android.ao;
+import com.google.analytics.tracking.android.MapBuilder;
 
 /**
  * Feedback form that sends the typed text with the app version code.
@@ -31,7 +31,7 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
     private FeedbackPresenter loginPresenter;
     private int versionCode;
     private static final String PAGE_NAME = "contact_us_page";
-    private o dialog;
+    private AlertDialog dialog;
 
     @Override
     protected void init() {
@@ -61,8 +61,8 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void initData() {
         // Set the screen name first so the following hit is tagged with this page.
-        easyTracker.a("&cd", PAGE_NAME);
-        easyTracker.a(ao.b().a());
+        easyTracker.set("&cd", PAGE_NAME);
+        easyTracker.send(MapBuilder.createAppView().build());
     }
 
     private void initPresenter() {
@@ -109,9 +109,9 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
      */
     @Override
     public void showMessage(String msg) {
-        o.a_2 builder = new o.a_2(this);
-        builder.b("正在提交您的建议...").a(true);
-        dialog = builder.b();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage("正在提交您的建议...").setCancelable(true);
+        dialog = builder.create();
         dialog.show();
     }
 

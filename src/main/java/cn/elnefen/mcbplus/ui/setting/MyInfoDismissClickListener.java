@@ -12,8 +12,8 @@ class MyInfoDismissClickListener implements DialogInterface.OnClickListener{
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.loader.cancel();
-        activity.loadingDialog.dismiss();
+        activity.loader.cancelRequests();
+        activity.progressDialog.dismiss();
     }
 
     final Myinformationactivity activity;

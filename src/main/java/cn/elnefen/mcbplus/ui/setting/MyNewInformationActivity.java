@@ -32,7 +32,7 @@ import cn.elnefen.mcbplus.util.Logger;
 import cn.elnefen.mcbplus.util.PrefsUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.google.analytics.tracking.android.ao;
+import com.google.analytics.tracking.android.MapBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -180,8 +180,8 @@ public class MyNewInformationActivity extends MyinformationBase implements View.
         presenter = new EditProfilePresenter();
         presenter.setView(this);
         easyTracker = AnalyticsModule.getAnalyticsHelper(this);
-        easyTracker.a("&cd", PAGE_TRACK_NAME);
-        easyTracker.a(ao.b().a());
+        easyTracker.set("&cd", PAGE_TRACK_NAME);
+        easyTracker.send(MapBuilder.createAppView().build());
     }
 
     private void bindWheels(View popupView) {

@@ -12,7 +12,7 @@ import cn.elnefen.mcbplus.R;
 import cn.elnefen.mcbplus.base.BaseActivity;
 import cn.elnefen.mcbplus.module.AnalyticsModule;
 
-import com.google.analytics.tracking.android.ao;
+import com.google.analytics.tracking.android.MapBuilder;
 
 /**
  * 设置签名
@@ -20,9 +20,9 @@ import com.google.analytics.tracking.android.ao;
 public class MySignurtrue extends BaseActivity implements View.OnClickListener {
     private final static String PAGE_NAME = "user_signature_page";
     private static String signurture;
-    EditText textid;
-    TextView txEditcount, txLimittotal;
-    int textlenght = 0;
+    EditText signatureEdit;
+    TextView countText, limitText;
+    int textLength = 0;
 
     @Override
     protected void init() {
@@ -44,23 +44,23 @@ public class MySignurtrue extends BaseActivity implements View.OnClickListener {
         ImageView imgBack = (ImageView) this.findViewById(R.id.comm_tittle_actionbar_left_img);
         imgBack.setOnClickListener(this);
 
-        textid = (EditText) this.findViewById(R.id.signurtrue_edit);
-        txEditcount = (TextView) this.findViewById(R.id.signurtrue_edit_count);
-        txLimittotal = (TextView) this.findViewById(R.id.signurtrue_edit_limittotal);
+        signatureEdit = (EditText) this.findViewById(R.id.signurtrue_edit);
+        countText = (TextView) this.findViewById(R.id.signurtrue_edit_count);
+        limitText = (TextView) this.findViewById(R.id.signurtrue_edit_limittotal);
         if (!signurture.isEmpty()) {
-            textid.setText(signurture);
+            signatureEdit.setText(signurture);
         }
         // The counter shows the length of the starting signature, before the watcher takes over
         // updates.
-        txEditcount.setText(String.valueOf(signurture.length()));
+        countText.setText(String.valueOf(signurture.length()));
         //注册sign监听事件
-        textid.addTextChangedListener(new SignatureTextWatcher(this));
+        signatureEdit.addTextChangedListener(new SignatureTextWatcher(this));
     }
 
     @Override
     protected void initData() {
-        easyTracker.a("&cd", PAGE_NAME);
-        easyTracker.a(ao.b().a());
+        easyTracker.set("&cd", PAGE_NAME);
+        easyTracker.send(MapBuilder.createAppView().build());
     }
 
     public static void start(Activity context, int request, String send) {
@@ -81,7 +81,7 @@ public class MySignurtrue extends BaseActivity implements View.OnClickListener {
             case R.id.comm_tittle_actionbar_right_text: //提交
 
                 Intent result = new Intent();
-                String mresult = textid.getText().toString();
+                String mresult = signatureEdit.getText().toString();
                 if (mresult.isEmpty())
                     mresult = "";
                 result.putExtra("mresult", mresult);

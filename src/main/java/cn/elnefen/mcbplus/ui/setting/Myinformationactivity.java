@@ -8,7 +8,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
-import android.support.v7.app.o;
+import android.support.v7.app.AlertDialog;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,7 +46,7 @@ import cn.elnefen.mcbplus.util.StorageUtils;
 import com.facebook.cache.common.SimpleCacheKey;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.google.analytics.tracking.android.ao;
+import com.google.analytics.tracking.android.MapBuilder;
 
 import java.io.File;
 import java.io.IOException;
@@ -70,7 +70,7 @@ public class Myinformationactivity extends MyinformationBase implements View.OnC
     private TextView creditsText;
     private TextView signatureText;
 
-    private CircleProgress avatarProgress;
+    CircleProgress avatarProgress;
     private Button saveButton;
 
     private View photoMenuView;
@@ -82,7 +82,7 @@ public class Myinformationactivity extends MyinformationBase implements View.OnC
 
 
     PopupWindow addressPopup;
-    o progressDialog;
+    AlertDialog progressDialog;
     private CheckBox topicBox1;
     private CheckBox topicBox2;
     private CheckBox topicBox3;
@@ -164,8 +164,8 @@ public class Myinformationactivity extends MyinformationBase implements View.OnC
 
     @Override
     protected void initData() {
-        easyTracker.a("&cd", PAGE_NAME_KEY);
-        easyTracker.a(ao.b().a());
+        easyTracker.set("&cd", PAGE_NAME_KEY);
+        easyTracker.send(MapBuilder.createAppView().build());
     }
 
     @Override
@@ -175,10 +175,10 @@ public class Myinformationactivity extends MyinformationBase implements View.OnC
         loader = ProfilePresenter.getInstance();
         loader.setView(this);
         easyTracker = AnalyticsModule.getAnalyticsHelper(this);
-        o.a_2 builder = new o.a_2(this);
-        builder.b("正在更新中").a(true);
-        builder.a("取消", new MyInfoDismissClickListener(this));
-        progressDialog = builder.b();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage("正在更新中").setCancelable(true);
+        builder.setPositiveButton("取消", new MyInfoDismissClickListener(this));
+        progressDialog = builder.create();
 
     }
 
@@ -655,14 +655,14 @@ public class Myinformationactivity extends MyinformationBase implements View.OnC
         Logger.logInfo(""+Uri.parse(userInfo.getVariables().getMember_avatar()));
         // A new avatar was uploaded: drop the old one from the image caches
         if(flag){
-            Fresco.d().a(Uri.parse(userInfo.getVariables().getMember_avatar()));
-            Fresco.c().i().c(new SimpleCacheKey(userInfo.getVariables().getMember_avatar()));
+            Fresco.getImagePipeline().evictFromMemoryCache(Uri.parse(userInfo.getVariables().getMember_avatar()));
+            Fresco.getImagePipelineFactory().getMainDiskStorageCache().remove(new SimpleCacheKey(userInfo.getVariables().getMember_avatar()));
 
             // The avatar URL kept in preferences is also removed from both caches, so the new
             // picture is fetched rather than taken from a cache.
             String avaurl = PrefsUtils.getString2("useraaaaaa");
-            Fresco.c().i().c(new SimpleCacheKey(avaurl));
-            Fresco.d().a(Uri.parse(avaurl));
+            Fresco.getImagePipelineFactory().getMainDiskStorageCache().remove(new SimpleCacheKey(avaurl));
+            Fresco.getImagePipeline().evictFromMemoryCache(Uri.parse(avaurl));
         }
         avatarView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         avatarView.setImageURI(Uri.parse(userInfo.getVariables().getMember_avatar()));

@@ -14,9 +14,9 @@ class NetworkErrorRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			if(activity.loadingDialog.isShowing()) {
+			if(activity.progressDialog.isShowing()) {
 				Toast.makeText(activity, "请检查网络后再试", Toast.LENGTH_SHORT).show();
-				activity.loadingDialog.dismiss();
+				activity.progressDialog.dismiss();
 			}
 		}catch(Exception e) {
 			e.printStackTrace();

@@ -23,7 +23,7 @@ import cn.elnefen.mcbplus.util.PrefsUtils;
 import cn.elnefen.mcbplus.util.StorageUtils;
 import cn.elnefen.mcbplus.util.ToastUtil;
 
-import com.google.analytics.tracking.android.ao;
+import com.google.analytics.tracking.android.MapBuilder;
 
 import java.io.File;
 
@@ -63,11 +63,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // The presenter is taken through getInstance and gets both callback roles from this
         // activity; logout results come back as showSuccess or showFailure.
         settingsManager.setView((LogoutPresenter.LogoutView) this);
-        settingsManager.setView((UiCallback) this);
+        settingsManager.setCallback(this);
 
         easyTracker = AnalyticsModule.getAnalyticsHelper(this);
-        easyTracker.a("&cd", PAGE_NAME);
-        easyTracker.a(ao.b().a());
+        easyTracker.set("&cd", PAGE_NAME);
+        easyTracker.send(MapBuilder.createAppView().build());
     }
 
     /**
@@ -130,11 +130,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      */
     private void createClearCacheDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b("确定要清空缓存信息吗？")
-                .a(true);
-        builder.b("确定", new LogoutConfirmListener(this));
-        builder.a("取消", new LogoutCancelListener(this));
-        clearCacheDialog = builder.b();
+        builder.setMessage("确定要清空缓存信息吗？")
+                .setCancelable(true);
+        builder.setNegativeButton("确定", new LogoutConfirmListener(this));
+        builder.setPositiveButton("取消", new LogoutCancelListener(this));
+        clearCacheDialog = builder.create();
     }
 
     /**
@@ -191,11 +191,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                 if (pushEnabled) {
                     Toast.makeText(this, "您打开了推送", Toast.LENGTH_SHORT).show();
-                    ModuleRegistry.get(PushModule.class).stop();
+                    ModuleRegistry.get(PushModule.class).resume();
 
                 } else {
                     Toast.makeText(this, "您关闭了推送", Toast.LENGTH_SHORT).show();
-                    ModuleRegistry.get(PushModule.class).release();
+                    ModuleRegistry.get(PushModule.class).stop();
 
                 }
                 updatePushSwitch();

@@ -38,7 +38,7 @@ class ArticleClickListener implements View.OnClickListener{
         if (adapter.tracker!=null){
             // The event label joins the street's username and subject, not the author bean's
             // fields.
-            adapter.tracker.a(MapBuilder.createEvent("学院大街", "read_article",
+            adapter.tracker.send(MapBuilder.createEvent("学院大街", "read_article",
                     StringUtils.joinKey(street.getUsername(), street.getSubject()), null).build());
         }
     }

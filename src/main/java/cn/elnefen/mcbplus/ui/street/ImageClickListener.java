@@ -7,7 +7,7 @@ import android.view.View;
 import cn.elnefen.mcbplus.ui.info.InfomationActivity;
 import cn.elnefen.mcbplus.util.StringUtils;
 
-import com.google.analytics.tracking.android.ao;
+import com.google.analytics.tracking.android.MapBuilder;
 
 class ImageClickListener implements View.OnClickListener {
     final ImageGridAdapter adapter;
@@ -28,8 +28,8 @@ class ImageClickListener implements View.OnClickListener {
         // The tracker may be null when the row adapter had none set, so this call is skipped then.
         if (adapter.tracker != null) {
             // The event key joins the author's username and subject.
-            adapter.tracker.a(ao.a("学院大街", "read_article",
-                    StringUtils.joinKey(adapter.author.getUsername(), adapter.author.getSubject()), null).a()
+            adapter.tracker.send(MapBuilder.createEvent("学院大街", "read_article",
+                    StringUtils.joinKey(adapter.author.getUsername(), adapter.author.getSubject()), null).build()
             );
         }
     }

@@ -12,7 +12,7 @@ import cn.elnefen.mcbplus.bean.AuthorDetailBean;
 import cn.elnefen.mcbplus.bean.StreetImage;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.google.analytics.tracking.android.n;
+import com.google.analytics.tracking.android.Tracker;
 
 import java.util.List;
 
@@ -25,9 +25,9 @@ public class ImageGridAdapter extends BaseAdapter {
     Context context;
     private List<StreetImage> images;
     AuthorDetailBean author;
-    n tracker;
+    Tracker tracker;
 
-    public ImageGridAdapter(Context context, List<StreetImage> list, AuthorDetailBean author, n tracker){
+    public ImageGridAdapter(Context context, List<StreetImage> list, AuthorDetailBean author, Tracker tracker){
         this.context = context;
         this.images = list;
         this.author = author;

@@ -22,7 +22,7 @@ import cn.elnefen.mcbplus.util.TimeUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.google.analytics.tracking.android.n;
+import com.google.analytics.tracking.android.Tracker;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class StreetAdapter extends BaseAdapter{
 
     int screenWidth;
 
-    n tracker;
+    Tracker tracker;
 
     public StreetAdapter(Context context, List<StreetBean> streets, boolean showCategory) {
         this.context = context;
@@ -199,7 +199,7 @@ public class StreetAdapter extends BaseAdapter{
         return  images;
     }
 
-    private ImageGridAdapter createImageAdapter(List<StreetImage> images, AuthorDetailBean author, n tracker){
+    private ImageGridAdapter createImageAdapter(List<StreetImage> images, AuthorDetailBean author, Tracker tracker){
         ImageGridAdapter adapter = new ImageGridAdapter(context, images, author, tracker);
         return  adapter;
     }
@@ -252,7 +252,7 @@ public class StreetAdapter extends BaseAdapter{
     /**
      * Only rows bound after this call pass the tracker to their image grids.
      */
-    public void setTracker(n t){
+    public void setTracker(Tracker t){
         this.tracker = t;
     }
 }

@@ -21,7 +21,8 @@ import cn.elnefen.mcbplus.util.PrefsUtils;
 import cn.elnefen.mcbplus.util.StringUtils;
 import cn.elnefen.mcbplus.util.TimeUtils;
 
-import com.google.analytics.tracking.android.ao;
+import com.google.analytics.tracking.android.Fields;
+import com.google.analytics.tracking.android.MapBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,10 +94,10 @@ public class StreetDetailsActivity extends BaseActivity implements View.OnClickL
             category  = 0;
         }
         easyTracker = AnalyticsModule.getAnalyticsHelper(this);
-        easyTracker.a("&cd", StringUtils.asIs(STREET_NAME + StringUtils.getSkinTypeNameById(category)));
-        easyTracker.a(ao.b()
-                .a(com.google.analytics.tracking.android.r.a(1), PrefsUtils.getString2("UUID"))
-                .a());
+        easyTracker.set("&cd", StringUtils.asIs(STREET_NAME + StringUtils.getSkinTypeNameById(category)));
+        easyTracker.send(MapBuilder.createAppView()
+                .set(Fields.customDimension(1), PrefsUtils.getString2("UUID"))
+                .build());
 
         streets = new ArrayList<StreetBean>();
         // The adapter keeps this same list, so changes to streets show after the adapter is

@@ -28,7 +28,7 @@ import cn.elnefen.mcbplus.util.StringUtils;
 import cn.elnefen.mcbplus.util.TimeUtils;
 
 import com.google.analytics.tracking.android.MapBuilder;
-import com.google.analytics.tracking.android.r;
+import com.google.analytics.tracking.android.Fields;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,9 +124,9 @@ public class StreetFragment extends BaseFragment implements View.OnClickListener
         loadPage(page, true);
         linkView=v.findViewById(R.id.link);
         tracker= AnalyticsModule.getAnalyticsHelper(getActivity());
-        tracker.a("&cd", CATEGORY);
-        tracker.a(MapBuilder.createAppView()
-                .set(r.a(1), PrefsUtils.getString2("UUID"))
+        tracker.set("&cd", CATEGORY);
+        tracker.send(MapBuilder.createAppView()
+                .set(Fields.customDimension(1), PrefsUtils.getString2("UUID"))
                 .build());
         adapter.setTracker(tracker);
     }
@@ -151,7 +151,7 @@ public class StreetFragment extends BaseFragment implements View.OnClickListener
             // Retry asks for page 1 while refresh and the first load use page 0; the loader
             // ignores the page number, so the request is the same either way.
             loadPage(1, true);
-            UserStatsManager.getInstance().reload();
+            UserStatsManager.getInstance().loadProfile();
         } else {
             // Category ids do not follow button order: Healthy is 5, Body is 4, Miscellaneous is
             // 7, and any other view falls back to 0.
@@ -178,7 +178,7 @@ public class StreetFragment extends BaseFragment implements View.OnClickListener
                     id = 0;
             }
             if (tracker!=null){
-                tracker.a(MapBuilder.createEvent(CATEGORY, "nav_button_click",
+                tracker.send(MapBuilder.createEvent(CATEGORY, "nav_button_click",
                         StringUtils.asIs(StringUtils.getSkinTypeNameById(id)), null).build());
             }
             Intent intent = new Intent(getActivity(), StreetDetailsActivity.class);
@@ -210,13 +210,13 @@ public class StreetFragment extends BaseFragment implements View.OnClickListener
                 streets.addAll(list);
 
                 if (isCache){
-                    adapter.onCacheLoaded(listView);
+                    adapter.finishWithNoMore(listView);
                 }else {
                     // The refresh time is stored only for network results, never for cached ones.
                     setRefreshTime(TimeUtils.currentTimestamp());
                     PrefsUtils.putString2(saveRefreshTimeName(),refreshTime);
                     listView.setsetRefreshTimeData(refreshTime);
-                    adapter.onDataLoaded(listView, refresh);
+                    adapter.finishLoading(listView, refresh);
                 }
                 stateView.setViewState(MultiStateView.ViewState.CONTENT);
                 // The last item's dateline becomes the todateline cursor for the next load-more
@@ -230,7 +230,7 @@ public class StreetFragment extends BaseFragment implements View.OnClickListener
                     MCBApplication.showToast("没有更多数据了", 2000);
                     listView.stopLoadMore();
                 }else if(streets != null){
-                    adapter.onDataLoaded(listView, refresh);
+                    adapter.finishLoading(listView, refresh);
                 }else{
                     stateView.setViewState(MultiStateView.ViewState.ERROR);
                 }
@@ -243,7 +243,7 @@ public class StreetFragment extends BaseFragment implements View.OnClickListener
                 listView.stopLoadMore();
                 listView.setPullLoadEnable(false);
             }else if(streets != null){
-                adapter.onDataLoaded(listView, refresh);
+                adapter.finishLoading(listView, refresh);
             }else{
                 stateView.setViewState(MultiStateView.ViewState.ERROR);
             }

@@ -48,7 +48,7 @@ class StreetItemClickListener implements View.OnClickListener{
         // The event is sent only after the profile activity has been started, and only when the
         // adapter was given a tracker.
         if (adapter.tracker!=null) {
-                adapter.tracker.a(MapBuilder.createEvent("学院大街", "view_user_home",
+                adapter.tracker.send(MapBuilder.createEvent("学院大街", "view_user_home",
                         StringUtils.asIs(street.getUsername()), null).build());
         }
     }

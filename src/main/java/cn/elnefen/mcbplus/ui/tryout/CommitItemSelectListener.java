@@ -18,7 +18,7 @@ class CommitItemSelectListener implements PhotoGridAdapter.OnPhotoActionListener
 		// the slot after the last selected image opens the photo picker
 		if (position == activity.selectedImages.size()) {
 			// A position equal to the selected count is the extra slot past the last image.
-			activity.new PhotoPickerPopup(activity,activity.actionBar);
+			activity.new PhotoSelectPopup(activity,activity.actionBar);
 		} else {
 			activity.openPreview(position);
 		}

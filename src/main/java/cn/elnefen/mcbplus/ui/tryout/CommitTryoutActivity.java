@@ -57,14 +57,14 @@ public class CommitTryoutActivity extends ReleaseBaseActivity implements View.On
     TextWatcher contentWatcher = new CharCountWatcher(this);
 
     @Override
-    protected String getSaveDialogMessage() {
+    protected String getDialogMessage() {
         return "\u662f\u5426\u4fdd\u5b58\u8bd5\u7528\u62a5\u544a? \u4e0b\u6b21\u6253\u5f00\u81ea\u52a8\u6062\u590d";
     }
 
     @Override
     protected void init() {
         presenter = ReportSubmitter.getInstance();
-        presenter.setCallback(this);
+        presenter.setListener(this);
         easyTracker = AnalyticsModule.getAnalyticsHelper(this);
         easyTracker.set("&cd", TRACK_PAGE);
         easyTracker.send(MapBuilder.createAppView().build());
@@ -86,7 +86,7 @@ public class CommitTryoutActivity extends ReleaseBaseActivity implements View.On
         left.setOnClickListener(this);
 
         recyclerView = (RecyclerView) findViewById(R.id.tryout_report_recycler_view);
-        recyclerView.setLayoutManager(createLayoutManager());
+        recyclerView.setLayoutManager(createPopupMenu());
         recyclerView.setHasFixedSize(true);
         imageAdapter = new PhotoGridAdapter(selectedImages);
         recyclerView.setAdapter(imageAdapter);
@@ -110,7 +110,7 @@ public class CommitTryoutActivity extends ReleaseBaseActivity implements View.On
 
     private void loadDraft(){
         reportDraftDao = new WritingDao();
-        List<WritingDbBean> listRDB = reportDraftDao.queryAll();
+        List<WritingDbBean> listRDB = reportDraftDao.getAll();
         if (listRDB != null && !listRDB.isEmpty()) {
             // The draft is taken from the last row queryAll returns, so with several saved rows
             // only that one is restored; saveDraftReport adds a new row each time rather than
@@ -132,11 +132,11 @@ public class CommitTryoutActivity extends ReleaseBaseActivity implements View.On
         }
         // Paths are appended to selectedImages, which may already hold entries, so calling
         // loadDraft twice would duplicate every restored image.
-        List<SelectImageReport> listSIR = new SelectImageReportDao().queryAll();
+        List<SelectImageReport> listSIR = new SelectImageReportDao().getAll();
         if (listSIR != null) {
             for (int i=0; i<listSIR.size(); i++) {
                 SelectImageReport selectImageReport = listSIR.get(i);
-                selectedImages.add(selectImageReport.getPath());
+                selectedImages.add(selectImageReport.getUrl());
             }
         }
     }
@@ -159,7 +159,7 @@ public class CommitTryoutActivity extends ReleaseBaseActivity implements View.On
     }
 
     @Override
-    protected boolean hasUnsavedContent(){
+    protected boolean isContentValid(){
         // The trimmed content, the subject and whether any image is selected together decide if
         // leaving needs a prompt.
         return isBlankPair(contentEditText.getText().toString().trim(),subjectText.getText().toString().trim(), selectedImages.isEmpty());
@@ -179,14 +179,14 @@ public class CommitTryoutActivity extends ReleaseBaseActivity implements View.On
                     Toast.makeText(this, "内容不能为空", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // The callback was registered in init, so the result arrives in onReportSuccess or
-                // onReportError on this activity.
+                // The callback was registered in init, so the result arrives in onSuccess or
+                // onFailure on this activity.
                 presenter.startSubmit(this, this.blogId, this.subject, content, selectedImages);
                 if(selectedImages.size()>0){
                 }
                 break;
             case R.id.comm_tittle_actionbar_left_img:
-                if (hasUnsavedContent()) {
+                if (isContentValid()) {
                     showConfirmDialog();
                 }else {
                     finish();
@@ -197,14 +197,13 @@ public class CommitTryoutActivity extends ReleaseBaseActivity implements View.On
         }
     }
 
-    @Override
     protected int getReleaseType() {
         // The release type this screen reports to the base class.
         return 9;
     }
 
     @Override
-    protected void onSaveDraft(){
+    protected void submit(){
         // The text is saved before the images; both must be written before finish ends the screen.
         saveDraftReport();
         saveSelectedImages();
@@ -212,18 +211,18 @@ public class CommitTryoutActivity extends ReleaseBaseActivity implements View.On
     }
 
     @Override
-    protected void onDiscardDraft(){
-        // The DAO fields are only set by loadDraft and onReportSuccess, so a null check keeps
+    protected void clearContent(){
+        // The DAO fields are only set by loadDraft and onSuccess, so a null check keeps
         // discard from failing when neither has run.
         if (selectedImageDao != null) {
-            List<SelectImageReport> listSIR = selectedImageDao.queryAll();
+            List<SelectImageReport> listSIR = selectedImageDao.getAll();
             if (listSIR != null){
                 selectedImageDao.deleteAll(listSIR);
             }
         }
 
         if (reportDraftDao != null) {
-            List<WritingDbBean> listRD = reportDraftDao.queryAll();
+            List<WritingDbBean> listRD = reportDraftDao.getAll();
             if (listRD != null) {
                 reportDraftDao.deleteAll(listRD);
             }
@@ -235,14 +234,14 @@ public class CommitTryoutActivity extends ReleaseBaseActivity implements View.On
         WritingDbBean writingDbBean = new WritingDbBean();
         writingDbBean.setContent(contentEditText.getText().toString().trim());
 
-        new WritingDao().save(writingDbBean);
+        new WritingDao().insert(writingDbBean);
     }
 
     private void saveSelectedImages(){
         try {
             //清空表
             AppDatabase.getInstance().getDao(SelectImageReport.class)
-                    .queryRaw("delete from SelectImageReport");
+                    .executeRaw("delete from SelectImageReport");
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -250,25 +249,25 @@ public class CommitTryoutActivity extends ReleaseBaseActivity implements View.On
         // Rows are saved in list order, which is the order loadDraft restores them in.
         for (int i=0; i<selectedImages.size(); i++) {
             SelectImageReport selectImageReport = new SelectImageReport();
-            selectImageReport.setPath(selectedImages.get(i));
+            selectImageReport.setUrl(selectedImages.get(i));
 
-            new SelectImageReportDao().save(selectImageReport);
+            new SelectImageReportDao().insert(selectImageReport);
         }
     }
 
     @Override
-    public void onRetryImage() {
+    public void onRetry() {
 
     }
 
     @Override
-    public void onReportSuccess(ReleaseReportSuccessBean.list reportSuccess) {
+    public void onSuccess(ReleaseReportSuccessBean.list reportSuccess) {
         if(progressDialog!=null) {
             progressDialog.dismiss();
         }
 
         // 清空草稿
-        List<WritingDbBean> listRD = new WritingDao().queryAll();
+        List<WritingDbBean> listRD = new WritingDao().getAll();
         if (listRD != null) {
             for (int i=0; i<listRD.size(); i++) {
                 new WritingDao().delete(listRD.get(i));
@@ -277,7 +276,7 @@ public class CommitTryoutActivity extends ReleaseBaseActivity implements View.On
 
         // 清空图片
         selectedImageDao = new SelectImageReportDao();
-        List<SelectImageReport> listSIR = selectedImageDao.queryAll();
+        List<SelectImageReport> listSIR = selectedImageDao.getAll();
         if (listSIR != null) {
             for (int i=0; i<listSIR.size(); i++) {
                 new SelectImageReportDao().delete(listSIR.get(i));
@@ -292,7 +291,7 @@ public class CommitTryoutActivity extends ReleaseBaseActivity implements View.On
     }
 
     @Override
-    public void onReportError(String error) {
+    public void onFailure(String error) {
 
     }
 }

@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TryoutActivity extends ContentBaseActivityRlv implements
-        SListView.OnMoveBottomListener, ItemClickViewHolder.OnItemClickListener,
+        ItemClickViewHolder.OnItemClickListener,
         TryoutThreadPresenter.TryoutThreadView {
 
     ShareBean shareData;
@@ -257,7 +257,7 @@ public class TryoutActivity extends ContentBaseActivityRlv implements
 
 
     @Override
-    public void initViews() {
+    public void onScrollToTop() {
         // A hide already running is left alone. A running show is cancelled and this call ends, so
         // the next call starts the hide from wherever the view stopped.
         if (hideAnimator != null && hideAnimator.isRunning()){
@@ -277,8 +277,8 @@ public class TryoutActivity extends ContentBaseActivityRlv implements
     }
 
     @Override
-    public void onReloadRequired() {
-        // This mirrors initViews: a running show is left alone, and a running hide is cancelled
+    public void onScrollAway() {
+        // This mirrors onScrollToTop: a running show is left alone, and a running hide is cancelled
         // first.
         if (showAnimator != null && showAnimator.isRunning()){
             return;
@@ -297,22 +297,20 @@ public class TryoutActivity extends ContentBaseActivityRlv implements
 
     @Override
     public void onItemClicked(int position) {
-
+        // The "用户投稿" bar leads to the trial reports.
+        if (items.get(position).getItemType() == 14) {
+            Intent intent = new Intent(this, TryoutReportActivity.class);
+            intent.putExtra("blogid", tryoutId);
+            startActivity(intent);
+        }
     }
 
     @Override
-    public void onTopArrived() {
-
-    }
-
-    @Override
-    public void onTopLeft() {
-
-    }
-
-    @Override
-    public void onDataLoaded(BaseBean<Variables_Thread<TryoutBean>> tryoutEntity, boolean isRefreshedData) {
-        PformatEntity pformat = tryoutEntity.getVariables().getThread().getPformat();
+    public void showThread(BaseBean<Variables_Thread<TryoutBean>> tryoutEntity, boolean isRefreshedData) {
+        // A reload rebuilds every row.
+        items.clear();
+        buildShareData(tryoutEntity.getVariables().getThread());
+        PformatEntity pformat = tryoutEntity.getVariables().getPformat();
         // Each pformat style is stored only when it is non-empty, so keys that are absent keep
         // whatever styleMap already held.
         if (!ObjectUtils.isEmptyDeep(pformat)) { //文章排版数据

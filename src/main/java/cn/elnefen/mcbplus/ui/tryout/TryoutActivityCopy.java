@@ -130,7 +130,7 @@ public class TryoutActivityCopy extends ContentBaseActivity implements SListView
 
     @Override
     protected void initExtras() {
-        // Actions stay disabled until onDetailLoaded has set up the share and collection data.
+        // Actions stay disabled until showThread has set up the share and collection data.
         setActionsEnabled(false);
         Intent intent = getIntent();
         String path = intent.getDataString();
@@ -251,7 +251,7 @@ public class TryoutActivityCopy extends ContentBaseActivity implements SListView
                 segments.clear();
             }
             segments.addAll(lists);
-            adapter.refresh(contentList);
+            adapter.refreshList(contentList);
         }
     }
 
@@ -295,7 +295,7 @@ public class TryoutActivityCopy extends ContentBaseActivity implements SListView
     }
 
     @Override
-    public void onDetailLoaded(BaseBean<Variables_Thread<TryoutBean>> baseBean, boolean isRefresh) {
+    public void showThread(BaseBean<Variables_Thread<TryoutBean>> baseBean, boolean isRefresh) {
         // Order matters: showDetail builds shareBean before the actions are enabled.
         showDetail(baseBean.getVariables().getThread(), isRefresh);
         showActionState(baseBean.getVariables().getThread());
@@ -339,7 +339,7 @@ public class TryoutActivityCopy extends ContentBaseActivity implements SListView
             int index = data.getIntExtra("currentIndex", 0);
             index += 1;
             int keyindex = sparseData.indexOfValue(index);
-            adapter.refresh(contentList);
+            adapter.refreshList(contentList);
             //设置位置
             contentList.setSelection(keyindex - 2);
         }
@@ -415,7 +415,7 @@ public class TryoutActivityCopy extends ContentBaseActivity implements SListView
      * Slides joinFrame out by its own width, with the same cancel rules mirrored.
      */
     @Override
-    public void initBaseView() {
+    public void initViews() {
         if (outAnimator != null && outAnimator.isRunning()) {
             return;
         }

@@ -107,7 +107,7 @@ public class TryoutApplicationActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void onApplySubmitted(BaseBean<Variables_Application> baseBean) {
+    public void onSuccess(BaseBean<Variables_Application> baseBean) {
         ToastUtil.showToast("提交申请成功");
         // Result code 1 is the signal that the detail screen checks to refresh.
         setResult(1, null);
@@ -115,7 +115,7 @@ public class TryoutApplicationActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void onApplyFailed(String errorMsg) {
+    public void onFailure(String errorMsg) {
         ToastUtil.showToast("提交申请失败");
         commitBtn.setEnabled(true);
     }

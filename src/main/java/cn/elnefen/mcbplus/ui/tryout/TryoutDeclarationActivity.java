@@ -55,7 +55,7 @@ public class TryoutDeclarationActivity extends BaseActivity implements View.OnCl
     protected void initView() {
         setContentView(R.layout.fragment_list);
         stateView = (MultiStateView) findViewById(R.id.multistateview);
-        stateView.setViewLayout(R.layout.tryoutdeclaration_empty_view, MultiStateView.ViewState.EMPTY);
+        stateView.setViewForState(R.layout.tryoutdeclaration_empty_view, MultiStateView.ViewState.EMPTY);
         listView = (SListView) findViewById(R.id.comm_lv);
         listView.setPullLoadEnable(true);
         listView.setSListViewListener(this);
@@ -68,7 +68,6 @@ public class TryoutDeclarationActivity extends BaseActivity implements View.OnCl
         backBtn.setOnClickListener(this);
         declarations = new ArrayList<>();
         adapter = new DeclarationAdapter(this, declarations);
-        adapter.setViewType(5);
         listView.setAdapter(adapter);
         listView.setsetRefreshTimeData(mRefreshTiem);
         listView.setIsShowHeaderTimeView(true);
@@ -106,7 +105,7 @@ public class TryoutDeclarationActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void onDeclarationsLoaded(List<Declaration> declarations, boolean reset) {
+    public void onSuccess(List<Declaration> declarations, boolean reset) {
         // The isEmpty check repeats size() > 0. An empty first page shows the EMPTY state, and an
         // empty later page disables further load-more.
         if (declarations.size() > 0 && !declarations.isEmpty()) {
@@ -121,7 +120,7 @@ public class TryoutDeclarationActivity extends BaseActivity implements View.OnCl
             // saveRefreshTimeName returns.
             PrefsUtils.putString2(saveRefreshTimeName(), mRefreshTiem);
             listView.setsetRefreshTimeData(mRefreshTiem);
-            adapter.refresh(listView, reset);
+            adapter.updateList(listView, reset);
             stateView.setViewState(MultiStateView.ViewState.CONTENT);
         } else {
             if (reset) {
@@ -135,7 +134,7 @@ public class TryoutDeclarationActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void onLoadError(String message) {
+    public void onFailure(String message) {
         // Any load error, on refresh or load-more, replaces the whole list with the ERROR state.
         stateView.setViewState(MultiStateView.ViewState.ERROR);
     }

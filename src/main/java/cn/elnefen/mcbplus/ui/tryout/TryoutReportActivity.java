@@ -60,7 +60,7 @@ public class TryoutReportActivity extends BaseActivity implements View.OnClickLi
 		setContentView(R.layout.fragment_list);
 
 		stateView = (MultiStateView) findViewById(R.id.multistateview);
-		stateView.setEmptyLayout(R.layout.tryoutreports_empty_view, MultiStateView.ViewState.EMPTY);
+		stateView.setViewForState(R.layout.tryoutreports_empty_view, MultiStateView.ViewState.EMPTY);
 
 		listView = (SListView) findViewById(R.id.comm_lv);
 		listView.setPullLoadEnable(true);
@@ -102,7 +102,7 @@ public class TryoutReportActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	public void onLoadMore() {
 		// The page counter advances before the request, so the first load-more asks for page 1.
-		presenter.loadReports(++page,true,blogId);
+		presenter.loadReports(++page,false,blogId);
 	}
 
 	/**
@@ -110,13 +110,13 @@ public class TryoutReportActivity extends BaseActivity implements View.OnClickLi
 	 * empty layout on refresh, or end paging with a toast.
 	 */
 	@Override
-	public void onReportsLoaded(List<ReportBean> reports1, boolean isRefresh) {
+	public void showReports(List<ReportBean> reports1, boolean isRefresh) {
 		if (reports1.size() > 0 && !reports1.isEmpty()) {
 			Logger.logError(reports1.size() + "个数");
 			if (isRefresh)
 				reports.clear();
 			reports.addAll(reports1);
-			adapter.update(listView, isRefresh);
+			adapter.updateList(listView, isRefresh);
 			stateView.setViewState(MultiStateView.ViewState.CONTENT);
 		} else {
 			if (isRefresh) {

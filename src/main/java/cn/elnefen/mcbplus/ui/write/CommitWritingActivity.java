@@ -304,7 +304,7 @@ public class CommitWritingActivity extends ReleaseBaseActivity implements View.O
         try {
             AppDatabase.getInstance()
                     .getDao(SelectImageRecord.class)
-                    .queryRaw("delete from SelectImageWriting");
+                    .executeRaw("delete from SelectImageWriting");
 
         } catch(SQLException e) {
             e.printStackTrace();

@@ -21,7 +21,7 @@ class ContentTextWatcher implements TextWatcher {
      * trailing spaces.
      */
     public void afterTextChanged(Editable editable) {
-        activity.edited = true;
+        activity.resultReturned = true;
         String s = activity.contentEdit.getText().toString().trim();
         if(s.length() > 200) {
             activity.contentCount.setTextColor(Color.RED);

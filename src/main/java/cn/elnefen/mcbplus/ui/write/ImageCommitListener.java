@@ -22,7 +22,7 @@ class ImageCommitListener implements PhotoGridAdapter.OnPhotoActionListener {
             activity.openPreview(i);
             return;
         } else {
-            activity.new SubmitTask(activity, activity.contentText);
+            activity.new PhotoSelectPopup(activity, activity.actionBar);
             return;
         }
     }

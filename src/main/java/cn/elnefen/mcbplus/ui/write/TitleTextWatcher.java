@@ -22,7 +22,7 @@ class TitleTextWatcher implements TextWatcher {
 
     public void afterTextChanged(Editable editable) {
         String s = activity.titleEdit.getText().toString().trim();
-        activity.edited = true;
+        activity.resultReturned = true;
         selectionStart = activity.titleEdit.getSelectionStart();
         selectionEnd = activity.titleEdit.getSelectionEnd();
         // lastText is the text before this edit, so the check lags by one change; the watcher must

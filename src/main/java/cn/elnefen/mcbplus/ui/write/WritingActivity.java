@@ -10,6 +10,7 @@ import android.util.SparseArray;
 import android.view.View;
 import android.widget.Toast;
 
+import cn.elnefen.mcbplus.MCBApplication;
 import cn.elnefen.mcbplus.base.widget.MultiStateView;
 import cn.elnefen.mcbplus.base.widget.superlistview.SListView;
 import cn.elnefen.mcbplus.bean.AuthorDetailBean;
@@ -27,6 +28,7 @@ import cn.elnefen.mcbplus.bean.WritingsBean;
 import cn.elnefen.mcbplus.module.priview.PreviewPictureActivity;
 import cn.elnefen.mcbplus.ui.ContentBaseActivityRlv;
 import cn.elnefen.mcbplus.ui.ItemClickViewHolder;
+import cn.elnefen.mcbplus.ui.login.LoginActivity;
 import cn.elnefen.mcbplus.ui.write.adapter.WritingRelAdapter;
 import cn.elnefen.mcbplus.ui.write.publish.ThreadLoader;
 import cn.elnefen.mcbplus.ui.write.publish.WritingsModel;
@@ -34,6 +36,7 @@ import cn.elnefen.mcbplus.util.Logger;
 import cn.elnefen.mcbplus.util.NetworkUtils;
 import cn.elnefen.mcbplus.util.ObjectUtils;
 import cn.elnefen.mcbplus.util.StringUtils;
+import cn.elnefen.mcbplus.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +46,6 @@ import java.util.List;
  * section bar, a join entry and then the submitted writings loaded through WritingsModel.
  */
 public class WritingActivity extends ContentBaseActivityRlv implements
-        SListView.OnMoveBottomListener,
         ItemClickViewHolder.OnItemClickListener,
         ThreadLoader.ThreadLoadCallback,
         WritingsModel.WritingsCallback {
@@ -89,8 +91,8 @@ public class WritingActivity extends ContentBaseActivityRlv implements
      */
     List<WritingBaseBean> moreItems = new ArrayList<>();
     /**
-     * Makes sure the join row (type 8) is added and the adapter fully refreshed only on the first
-     * successful thread load.
+     * Makes sure the join row (type 8) is added and the adapter fully refreshed once per thread
+     * load.
      */
     boolean firstLoad = true;
     private boolean joined = false;
@@ -190,6 +192,12 @@ public class WritingActivity extends ContentBaseActivityRlv implements
      */
     @Override
     public void onThreadLoaded(BaseBean<Variables_Thread<WritingBean>> writingBaseBeans, boolean clearExisting) {
+        // A reload (result code 1) rebuilds every row, the join row included.
+        items.clear();
+        moreItems.clear();
+        imageUrls.clear();
+        positionMap.clear();
+        firstLoad = true;
 
         // Each style key goes into styleMap only when it is present and not empty, so earlier
         // entries for absent keys are kept.
@@ -258,8 +266,6 @@ public class WritingActivity extends ContentBaseActivityRlv implements
                 }
                 detailItem.setSize(size);
                 detailItem.setContent(segment.getContent());
-                // imageUrls is appended to and never cleared, so calling reloadData adds the same
-                // URLs again.
                 imageUrls.add(segmentList.get(i).getContent());
                 positionMap.put(i + 1, pageIndex++);
 
@@ -361,9 +367,9 @@ public class WritingActivity extends ContentBaseActivityRlv implements
             }
             items.addAll(WritingBeans);
             adapter.notifyDataSetChanged();
-            recyclerView.A();
+            recyclerView.loadMoreComplete();
         } else {
-            recyclerView.y();
+            recyclerView.noMoreLoading();
         }
 
     }
@@ -393,7 +399,7 @@ public class WritingActivity extends ContentBaseActivityRlv implements
             int index = data.getIntExtra("currentIndex", 0);
             int skipIndex = positionMap.indexOfValue(index);
             Logger.logError("应该跳到:" + skipIndex);
-            recyclerView.a(skipIndex);
+            recyclerView.scrollToPosition(skipIndex);
         }
 
         super.onActivityResult(requestCode, resultCode, data);
@@ -403,7 +409,7 @@ public class WritingActivity extends ContentBaseActivityRlv implements
      *  打开动画
      */
     @Override
-    public void onReloadRequired() {
+    public void onScrollToTop() {
         // Slides joinLayout back to x = 0. When the hide animation is running, it is only
         // cancelled, leaving the view where it stopped.
         if (showAnimator == null || !showAnimator.isRunning()) {
@@ -421,7 +427,7 @@ public class WritingActivity extends ContentBaseActivityRlv implements
      * 结束动画
      */
     @Override
-    public void initViews() {
+    public void onScrollAway() {
         // Slides joinLayout out by its own width. When the show animation is running, it is only
         // cancelled.
         if (hideAnimator == null || !hideAnimator.isRunning()) {
@@ -448,17 +454,24 @@ public class WritingActivity extends ContentBaseActivityRlv implements
             case 9: // 大图片
                 openPreview(((int) positionMap.get(position - 1)));
                 break;
-            case 7: //精彩话题条目
-                openPreview(((int) positionMap.get(position - 1)));
-                break;
             case 12: // 小图片
                 openPreview(((int) positionMap.get(position - 1)));
+                break;
+            case 13: // 投稿栏: 大家的投稿
+                Intent recordIntent = new Intent(this, WritingRecordActivity.class);
+                Bundle recordBundle = new Bundle();
+                recordBundle.putString("blogid", "" + blogId);
+                recordIntent.putExtras(recordBundle);
+                startActivity(recordIntent);
                 break;
             case 8: //参与活动
 
                 // 已经参加过
                 if (joined) {
                     Toast.makeText(this, "已经参加过活动", Toast.LENGTH_SHORT).show();
+                } else if (!MCBApplication.isLoggedIn()) {
+                    ToastUtil.showToast("需要登录才能进行投稿操作");
+                    startActivityForResult(new Intent(this, LoginActivity.class), 1);
                 } else {
                     Intent intent = new Intent(this, CommitWritingActivity.class);
                     Bundle bundle = new Bundle();

@@ -312,7 +312,7 @@ public class WritingActivityCopy extends ContentBaseActivity implements SListVie
     }
 
     private void collect(WritingBean detailBean) {
-        applyFavorState(detailBean.getFavid());
+        updateFavorState(detailBean.getFavid());
 
         CollectionSubmitBean bean = new CollectionSubmitBean();
         bean.setId("" + detailBean.getTid());

@@ -54,7 +54,7 @@ public class WritingRecordActivity extends BaseActivity implements View.OnClickL
     protected void initView() {
         setContentView(R.layout.fragment_list);
         stateView = (MultiStateView) findViewById(R.id.multistateview);
-        stateView.setStateLayout(R.layout.writings_empty_view, MultiStateView.ViewState.EMPTY);
+        stateView.setViewForState(R.layout.writings_empty_view, MultiStateView.ViewState.EMPTY);
         listView = (SListView) findViewById(R.id.comm_lv);
         listView.setPullLoadEnable(true);
         listView.setSListViewListener(this);

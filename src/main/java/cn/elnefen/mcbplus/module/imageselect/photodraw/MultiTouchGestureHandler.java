@@ -89,7 +89,7 @@ public class MultiTouchGestureHandler implements ScaleGestureDetector.OnScaleGes
     {
         try
         {
-            return MotionEventCompat.c(ev, activePointerIndex);
+            return MotionEventCompat.getX(ev, activePointerIndex);
         } catch (Exception e)
         {
             return ev.getX();
@@ -100,7 +100,7 @@ public class MultiTouchGestureHandler implements ScaleGestureDetector.OnScaleGes
     {
         try
         {
-            return MotionEventCompat.d(ev, activePointerIndex);
+            return MotionEventCompat.getY(ev, activePointerIndex);
         } catch (Exception e)
         {
             return ev.getY();
@@ -110,7 +110,7 @@ public class MultiTouchGestureHandler implements ScaleGestureDetector.OnScaleGes
     public boolean onTouchEvent(MotionEvent event)
     {
         scaleDetector.onTouchEvent(event);
-        final int action = MotionEventCompat.a(event);
+        final int action = MotionEventCompat.getActionMasked(event);
         // The active pointer must be updated before handleTouchAction reads coordinates at
         // activePointerIndex.
         updateActivePointer(action, event);
@@ -131,8 +131,8 @@ public class MultiTouchGestureHandler implements ScaleGestureDetector.OnScaleGes
                 activePointerId = INVALID_POINTER_ID;
                 break;
             case MotionEvent.ACTION_POINTER_UP:
-                final int pointerIndex = MotionEventCompat.b(event);
-                final int pointerId = MotionEventCompat.b(event, pointerIndex);
+                final int pointerIndex = MotionEventCompat.getActionIndex(event);
+                final int pointerId = MotionEventCompat.getPointerId(event, pointerIndex);
 
                 if (pointerId == activePointerId)
                 {
@@ -140,16 +140,16 @@ public class MultiTouchGestureHandler implements ScaleGestureDetector.OnScaleGes
                     // lifted one was 0, otherwise 0. lastX and lastY are reloaded so the next
                     // delta is measured against the new pointer.
                     final int newPointerIndex = pointerIndex == 0 ? 1 : 0;
-                    activePointerId = MotionEventCompat.b(event, newPointerIndex);
-                    lastX = MotionEventCompat.c(event, newPointerIndex);
-                    lastY = MotionEventCompat.d(event, newPointerIndex);
+                    activePointerId = MotionEventCompat.getPointerId(event, newPointerIndex);
+                    lastX = MotionEventCompat.getX(event, newPointerIndex);
+                    lastY = MotionEventCompat.getY(event, newPointerIndex);
                 }
                 break;
         }
 
         // Pointer indices can shift between events while ids stay fixed, so the index is looked up
         // again on every event. Id 0 is used when no pointer is active.
-        activePointerIndex = MotionEventCompat.a(event, activePointerId != INVALID_POINTER_ID ? activePointerId : 0);
+        activePointerIndex = MotionEventCompat.findPointerIndex(event, activePointerId != INVALID_POINTER_ID ? activePointerId : 0);
     }
 
     private void handleTouchAction(int action, MotionEvent event)

@@ -32,7 +32,7 @@ class FollowRequestCallback implements FollowManager.FollowCallback {
 		ToastUtil.showToast("关注成功");
 		parent.adapter.trackEvent("" + parent.adapter.buildTag(parent.adapter.sourceTag, "top"), " follow_click", parent.entity.getUsername());
 		// getItemListener is not null-checked here, unlike in the click listeners.
-		parent.adapter.getItemListener().onDataChanged();
+		parent.adapter.getListener().onFollowChanged();
 	}
 
 	@Override

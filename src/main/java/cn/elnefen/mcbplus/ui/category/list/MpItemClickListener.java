@@ -23,8 +23,8 @@ class MpItemClickListener implements View.OnClickListener {
 		Logger.logError("TpBean.getUid() ===== " + entity.getUid());
 
 		adapter.trackEvent("" + adapter.buildTag(adapter.sourceTag, "top"), " nav_button_click", entity.getUsername());
-		if (adapter.getItemListener() != null) {
-			adapter.getItemListener().onUserClick(Integer.parseInt(entity.getUid()), entity.getUsertype());
+		if (adapter.getListener() != null) {
+			adapter.getListener().onUserClick(Integer.parseInt(entity.getUid()), entity.getUsertype());
 		}
 	}
 }

@@ -25,8 +25,8 @@ class UnfollowClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// 未登录跳到登录
 		if (!MCBApplication.isLoggedIn()) {
-			if (adapter.getItemListener() != null)
-				adapter.getItemListener().gotoLogin();
+			if (adapter.getListener() != null)
+				adapter.getListener().onLoginRequired();
 			return;
 		}
 		if (LoginChecker.isRestricted())

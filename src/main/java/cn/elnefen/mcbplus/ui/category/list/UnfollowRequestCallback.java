@@ -30,7 +30,7 @@ class UnfollowRequestCallback implements FollowManager.UnfollowCallback {
 		EventBus.getDefault().post(follow_userInfo);
 		ToastUtil.showToast("取消关注成功");
 		// Throws if no item listener is set.
-		parent.adapter.getItemListener().onDataChanged();
+		parent.adapter.getListener().onFollowChanged();
 	}
 
 	@Override

@@ -21,7 +21,7 @@ class AvatarClick implements View.OnClickListener {
     public void onClick(View v) {
         Logger.logError("MpBean.getUid() ===== " + info.getUid());
         // Null-checked here unlike the follow clicks; the uid must still parse as an int.
-        if (adapter.getItemListener() != null)
-            adapter.getItemListener().onUserClick(Integer.parseInt(info.getUid()), info.getUsertype());
+        if (adapter.getListener() != null)
+            adapter.getListener().onUserClick(Integer.parseInt(info.getUid()), info.getUsertype());
     }
 }

@@ -18,7 +18,7 @@ class DeleteCollectionCallback implements FavoriteManager.FavoriteCallback {
         if (msg) {
             // Uses the position captured at dialog time, so the list must not be reordered while
             // the request is pending.
-            parent.owner.removeListener.onItemRemoved(parent.finalPosition);
+            parent.owner.removeListener.onRemove(parent.finalPosition);
         } else {
             // On failure the list stays as is and only a toast is shown.
             MCBApplication.showToast("删除收藏失败", 2000);

@@ -31,7 +31,7 @@ class FollowCallback2 implements FollowManager.FollowCallback {
                         EventBus.getDefault().post(parent.info);
                         ToastUtil.show("关注成功");
                         // getItemListener must be set, or this throws after the toast.
-                        parent.adapter.getItemListener().onFollowChanged();
+                        parent.adapter.getListener().onFollowChanged();
     }
 
     @Override

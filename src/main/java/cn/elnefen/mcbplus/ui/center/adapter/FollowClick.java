@@ -33,7 +33,7 @@ class FollowClick implements View.OnClickListener {
         // The self check runs before the login check, so a logged-out user only gets the self
         // toast when the ids match.
         if (!MCBApplication.isLoggedIn()) {
-            adapter.getItemListener().onLoginRequired();
+            adapter.getListener().onLoginRequired();
             return;
         }
         if (LoginChecker.isBlocked()) {

@@ -31,7 +31,7 @@ class FollowClickListener implements View.OnClickListener {
         // Logged-out users are routed to login; a blocked user gets no request and no feedback
         // from this listener.
         if(!MCBApplication.isLoggedIn()){
-            adapter.getListener().toLogin();
+            adapter.getListener().onLoginRequired();
         }else {
             if (!LoginChecker.isBlocked()) {
                 FollowManager.getInstance().follow(Integer.parseInt(user.getUid()), new FollowResultCallback(this));

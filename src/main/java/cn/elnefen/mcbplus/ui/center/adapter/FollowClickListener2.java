@@ -17,8 +17,8 @@ class FollowClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Logger.logError("MpBean.getUid() ===== "+ info.getUid());
-        if(presenter.getOnUserClickListener() != null) {
-            presenter.getOnUserClickListener().onUserClick(Integer.parseInt(info.getUid()), info.getUsertype());
+        if(presenter.getListener() != null) {
+            presenter.getListener().onUserClick(Integer.parseInt(info.getUid()), info.getUsertype());
         }
     }
 }

@@ -88,7 +88,7 @@ public class HotNewsAdapter extends BaseListAdapter {
                             PointF faceCenterB = new PointF(0.5F, 0.3F);
                             // Moves the focus point up to 30% of the height so faces stay in view
                             // when the image is cropped.
-                            blogHolder.image.getHierarchy().a(faceCenterB);
+                            blogHolder.image.getHierarchy().setActualImageFocusPoint(faceCenterB);
                             blogHolder.image.setImageURI(uri_img);
                             blogHolder.image.setVisibility(View.VISIBLE);
                         } else {
@@ -107,7 +107,7 @@ public class HotNewsAdapter extends BaseListAdapter {
                         Uri uri_img = Uri.parse(imgsrc);
 
                         PointF faceCenterB = new PointF(0.5F, 0.3F);
-                        blogHolder.image.getHierarchy().a(faceCenterB);
+                        blogHolder.image.getHierarchy().setActualImageFocusPoint(faceCenterB);
                         blogHolder.image.setImageURI(uri_img);
                         blogHolder.image.setVisibility(View.VISIBLE);
                     } else {

@@ -30,7 +30,7 @@ class MutualFollowCallback implements FollowManager.FollowCallback {
                         EventBus.getDefault().post(parent.info);
                         ToastUtil.show("关注成功");
                         // The item listener must be set or this throws.
-                        parent.adapter.getItemListener().onFollowChanged();
+                        parent.adapter.getListener().onFollowChanged();
     }
 
     @Override

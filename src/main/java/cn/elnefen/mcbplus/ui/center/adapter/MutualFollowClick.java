@@ -32,7 +32,7 @@ class MutualFollowClick implements View.OnClickListener {
         }
         // Login is checked before the blocked state.
         if (!MCBApplication.isLoggedIn()) {
-            adapter.getItemListener().onLoginRequired();
+            adapter.getListener().onLoginRequired();
             return;
         }
         if (LoginChecker.isBlocked()) {

@@ -30,7 +30,7 @@ class MutualUnfollowCallback implements FollowManager.UnfollowCallback {
                 EventBus.getDefault().post(parent.info);
                 ToastUtil.show("取消关注成功");
                 // Listener is called after the toast and must be non-null.
-                parent.adapter.getItemListener().onFollowChanged();
+                parent.adapter.getListener().onFollowChanged();
     }
 
     @Override

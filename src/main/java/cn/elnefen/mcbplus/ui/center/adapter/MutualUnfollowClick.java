@@ -32,7 +32,7 @@ class MutualUnfollowClick implements View.OnClickListener {
         }
         // A logged-out user is sent to the listener's login handling.
         if (!MCBApplication.isLoggedIn()) {
-            adapter.getItemListener().onLoginRequired();
+            adapter.getListener().onLoginRequired();
             return;
         }
         if (LoginChecker.isBlocked()) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.elnefen.mcbplus.R;
 import cn.elnefen.mcbplus.base.widget.swipe.SwipeLayout;
-import cn.elnefen.mcbplus.base.widget.swipe.adapters.BaseSwipeAdapter;
+import cn.elnefen.mcbplus.base.widget.swipe.adapter.BaseSwipeAdapter;
 import cn.elnefen.mcbplus.bean.Notice;
 
 import java.util.List;
@@ -29,22 +29,20 @@ public class NoticeAdapter extends BaseSwipeAdapter{
         this.listener = listener;
     }
     @Override
-    public int getSwipeLayoutId(int position) {
+    public int getSwipeLayoutResourceId(int position) {
         return R.id.swipe;
     }
 
     @Override
-    public View bindView(final int position, View convertView, ViewGroup parent) {
+    public View createView(final int position, View convertView, ViewGroup parent) {
         NoticeHolder noticeHolder;
         final View v;
         // 加载view与对view们进行赋值
         if(convertView == null){
-            // The click listener is bound with the position at inflate time only, so after
-            // recycling it reports the position of the row that first created the view.
             v = LayoutInflater.from(context).inflate(R.layout.item_lv_notice, null);
             noticeHolder = new NoticeHolder();
             // 抽屉滑动layout
-            noticeHolder.swipeLayout = (SwipeLayout) v.findViewById(getSwipeLayoutId(position));
+            noticeHolder.swipeLayout = (SwipeLayout) v.findViewById(getSwipeLayoutResourceId(position));
             // 抽屉内部的布局
             noticeHolder.bottomWrapper = (LinearLayout) v.findViewById(R.id.bottom_wrapper);
             // 设置抽屉滑动的方式
@@ -55,9 +53,6 @@ public class NoticeAdapter extends BaseSwipeAdapter{
             noticeHolder.image = (ImageView) v.findViewById(R.id.item_lv_notice_img);
             // notice内容
             noticeHolder.text = (TextView) v.findViewById(R.id.item_lv_notice_text);
-
-            // 点击监听
-            noticeHolder.bottomWrapper.setOnClickListener(new NoticeItemClickListener(this, position));
             // 将布局控件暂存起来
             v.setTag(noticeHolder);
         }else{
@@ -68,12 +63,14 @@ public class NoticeAdapter extends BaseSwipeAdapter{
     }
 
     @Override
-    public void fillValues(int position, View convertView) {
+    public void fillView(int position, View convertView) {
         NoticeHolder noticeHolder = (NoticeHolder) convertView.getTag();
         // Closes the drawer left open on a recycled row before its content is replaced.
         noticeHolder.swipeLayout.close();
         // notice内容
-        noticeHolder.text.setText(notices.get(position).getMessage()+position);
+        noticeHolder.text.setText(notices.get(position).getMessage());
+        // 点击监听
+        noticeHolder.bottomWrapper.setOnClickListener(new NoticeItemClickListener(this, position));
     }
 
     @Override

@@ -30,7 +30,7 @@ class UnfollowCallback2 implements FollowManager.UnfollowCallback {
 
                     ToastUtil.show("取消关注成功");
                     // The listener is notified last, after the local state and event are updated.
-                    parent.adapter.getItemListener().onFollowChanged();
+                    parent.adapter.getListener().onFollowChanged();
     }
 
     @Override

@@ -32,7 +32,7 @@ class UnfollowClick implements View.OnClickListener {
         }
         // The login prompt is delegated to the item listener, which must be set.
         if (!MCBApplication.isLoggedIn()) {
-            adapter.getItemListener().onLoginRequired();
+            adapter.getListener().onLoginRequired();
             return;
         }
         if (LoginChecker.isBlocked()) {

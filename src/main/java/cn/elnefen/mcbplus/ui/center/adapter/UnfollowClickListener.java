@@ -33,7 +33,7 @@ class UnfollowClickListener implements View.OnClickListener {
             return;
         }
         if(!MCBApplication.isLoggedIn()){
-            adapter.getListener().toLogin();
+            adapter.getListener().onLoginRequired();
         }else {
             // When blocked, nothing is sent and no message is shown from this listener.
             if (!LoginChecker.isBlocked()) {

@@ -56,7 +56,7 @@ public class ActivityListPresenter extends ViewRequestManager {
     @Override
     public void onSuccess(RequestTask task) {
         try{
-            BaseBean<Variables<ActionBean>> baseBean= JSON.parseObject(task.getResponse().getContent().toString(), new TypeReference<BaseBean<Variables<ActionBean>>>() {
+            BaseBean<Variables<ActionBean>> baseBean= JSON.parseObject(task.getResponse().getJson().toString(), new TypeReference<BaseBean<Variables<ActionBean>>>() {
             });
             if(baseBean!=null){
                 String msg=baseBean.getMessage().getMessagestr();

@@ -36,19 +36,18 @@ class AvatarUploadCallback implements UploadCallback {
 
         @Override
         public void onSuccess(RequestTask task) {
-            Logger.logError(task.getResponse().getContent().toString());
-            // Parsed as BaseBean<ChangeBGBean>; the check below reads messagepvl, not messageval
-            // as the other callbacks do.
-            BaseBean<ChangeBGBean> baseBean = JSON.parseObject(task.getResponse().getContent().toString(), new ChangeBgTypeRef(this));
+            Logger.logError(task.getResponse().getJson().toString());
+            // Parsed as BaseBean<ChangeBGBean>.
+            BaseBean<ChangeBGBean> baseBean = JSON.parseObject(task.getResponse().getJson().toString(), new ChangeBgTypeRef(this));
             //if success, refresh background cache
-            if (baseBean.getMessage().getMessagepvl().equals("profile_update_succeed")) {
+            if (baseBean.getMessage().getMessageval().equals("profile_update_succeed")) {
                 uploader.refreshProfile();
             }
         }
 
         @Override
         public void onFailure(RequestTask task) {
-            Logger.logError(task.getResponse().getContent().toString());
+            Logger.logError(task.getResponse().getJson().toString());
             if (uploader.getCallback() != null) {
                 // Failure text is fixed; the server body is only logged.
                 uploader.getCallback().onFailed("上传失败");
@@ -57,7 +56,7 @@ class AvatarUploadCallback implements UploadCallback {
 
         @Override
         public void onFinish2(RequestTask task) {
-            Logger.logError(task.getResponse().getContent().toString());
+            Logger.logError(task.getResponse().getJson().toString());
             if (uploader.getCallback() != null) {
                 // Runs after both success and failure paths, so the listener's onFailed also fires
                 // once per upload with this text.

@@ -34,7 +34,7 @@ class BackgroundCallback implements UploadCallback {
         @Override
         public void onSuccess(RequestTask task) {
             if(task!=null){
-                BaseBean<RefreshBean> baseBean = JSON.parseObject(task.getResponse().getContent().toString(), new RefreshTypeRef(this));
+                BaseBean<RefreshBean> baseBean = JSON.parseObject(task.getResponse().getJson().toString(), new RefreshTypeRef(this));
                 if(baseBean!=null&&baseBean.getMessage()!=null){
                     baseBean.getMessage().toString();
                     // The success check only logs; the cache write and listener call below happen
@@ -44,7 +44,7 @@ class BackgroundCallback implements UploadCallback {
                     }
                 }
                 //更新我的缓存
-                PrefsUtils.putJson("user", "userinfo", JSON.parseObject(task.getResponse().getContent().toString(), new BackgroundUserInfoTypeRef(this)));
+                PrefsUtils.putJson("user", "userinfo", JSON.parseObject(task.getResponse().getJson().toString(), new BackgroundUserInfoTypeRef(this)));
                 if(uploader.getCallback()!=null){
                     // Reported as success whenever the task is non-null and parsing did not throw.
                     uploader.getCallback().onSucc("修改背景成功");

@@ -25,8 +25,8 @@ class BlogDeleteCallback implements RequestCallback {
     public void onSuccess(RequestTask task) {
         // A null body ends the callback without a call to the view, so the user sees neither
         // success nor error.
-        if (task.getResponse().getBody() != null) {
-            JSONObject body = task.getResponse().getBody();
+        if (task.getResponse().getJson() != null) {
+            JSONObject body = task.getResponse().getJson();
             // Only a messageval of exactly "success" counts as deleted. Any other value goes to
             // the error branch.
             if (body.getJSONObject("Message").getString("messageval").equals("success")) {
@@ -34,17 +34,17 @@ class BlogDeleteCallback implements RequestCallback {
                 // The local blog count is lowered before the view is told, so a view that redraws
                 // on success reads the new count.
                 UserStatsManager.getInstance().decrementBlogCount();
-                presenter.getView().showSuccess("删除Blog成功");
+                presenter.getView().onDeleteSuccess("删除Blog成功");
 
             } else {
-                presenter.getView().showError("删除Blog失败");
+                presenter.getView().onDeleteFailed("删除Blog失败");
             }
         }
     }
 
     @Override
     public void onFailure(RequestTask task) {
-        presenter.getView().showError("删除Blog失败");
+        presenter.getView().onDeleteFailed("删除Blog失败");
     }
 
     @Override

@@ -69,6 +69,7 @@ public class CenterPresenter extends ViewRequestManager {
             if (getUserInfoCallback() != null) {
                 // With no listener registered the cached data is parsed and dropped; nothing is
                 // queued for later.
+                UserStatsManager.getInstance().updateCounts(baseBean);
                 getUserInfoCallback().onGetUserInfoSucc(baseBean);
             }
         } else {

@@ -54,7 +54,7 @@ public class CollectionPresenter extends ViewRequestManager {
     @Override
     public void onSuccess(RequestTask task) {
         try {
-            BaseBean<Variables<CollectionBean>> baseBean = JSON.parseObject(task.getResponse().getContent().toString(), new CollectionTypeRef(this));
+            BaseBean<Variables<CollectionBean>> baseBean = JSON.parseObject(task.getResponse().getJson().toString(), new CollectionTypeRef(this));
             if (baseBean != null) {
                 // Read before the success check so it can be forwarded if the list is absent.
                 String messagestr = baseBean.getMessage().getMessagestr();

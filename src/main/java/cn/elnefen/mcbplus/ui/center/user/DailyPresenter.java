@@ -75,7 +75,7 @@ public class DailyPresenter extends ViewRequestManager {
     @Override
     public void onSuccess(RequestTask task) {
         try {
-            BaseBean<Variables<DailyBean>> baseBean = JSON.parseObject(task.getResponse().getContent().toString(), new DailyBeanTypeRef(this));
+            BaseBean<Variables<DailyBean>> baseBean = JSON.parseObject(task.getResponse().getJson().toString(), new DailyBeanTypeRef(this));
             if (baseBean != null) {
                 // Read before the success check so it can be forwarded when the list is missing.
                 String messagestr = baseBean.getMessage().getMessagestr();

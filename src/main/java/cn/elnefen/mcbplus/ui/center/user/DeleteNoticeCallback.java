@@ -23,8 +23,8 @@ class DeleteNoticeCallback implements RequestCallback {
     @Override
     public void onSuccess(RequestTask task) {
         if (task != null) {
-            BaseBean<DelNoticeResultBean> doActionMsgBean = JSON.parseObject(task.getResponse().getContent().toString(), new DeleteNoticeTypeReference(this));
-            if (doActionMsgBean.getMessage().getMessagepvl().equals("delete_pm_succeed")) {
+            BaseBean<DelNoticeResultBean> doActionMsgBean = JSON.parseObject(task.getResponse().getJson().toString(), new DeleteNoticeTypeReference(this));
+            if (doActionMsgBean.getMessage().getMessageval().equals("delete_pm_succeed")) {
                 UserStatsManager.getInstance().decrementAnnouncementCount();
                 owner.getView().showDeleteResult("删除成功");
             } else {

@@ -22,7 +22,7 @@ class DownloadServiceConnection implements ServiceConnection {
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
         presenter.downloadBinder=(DownloadService.DownloadBinder)service;
-        presenter.downloadBinder.setDownloadListener(listener);
-        presenter.downloadBinder.start();
+        presenter.downloadBinder.setProgressListener(listener);
+        presenter.downloadBinder.startDownloadTask();
     }
 }

@@ -28,7 +28,7 @@ class FollowFeedCallback implements RequestCallback {
         @Override
         public void onSuccess(RequestTask task) {
             try {
-                BaseBean<Variables<News>> baseBean = JSON.parseObject(task.getResponse().getContent().toString(), new FollowFeedTypeRef(this));
+                BaseBean<Variables<News>> baseBean = JSON.parseObject(task.getResponse().getJson().toString(), new FollowFeedTypeRef(this));
                 if (baseBean != null) {
                     // Read before the success check so it can be forwarded when the list is
                     // missing.

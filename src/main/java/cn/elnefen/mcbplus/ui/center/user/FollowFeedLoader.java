@@ -40,7 +40,7 @@ public class FollowFeedLoader extends ViewRequestManager {
     public void loadPage(int page, boolean refresh, int uid) {
         this.refresh = refresh;
 
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("page", page);
         params.put("uid", uid);
 
@@ -58,7 +58,7 @@ public class FollowFeedLoader extends ViewRequestManager {
         try {
             // A null body or bad JSON throws, and the listener then gets the parse-error message.
             BaseBean<Variables<News>> bean =
-                    JSON.parseObject(task.getResponse().getBody().toString(),
+                    JSON.parseObject(task.getResponse().getJson().toString(),
                             new NewsTypeRef(this));
 
             if (bean != null) {

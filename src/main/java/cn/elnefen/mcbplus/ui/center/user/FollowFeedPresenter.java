@@ -55,8 +55,8 @@ public class FollowFeedPresenter extends ViewRequestManager {
     @Override
     public void onSuccess(RequestTask task) {
         try{
-            Logger.logInfo("数据是 ： "+task.getResponse().getContent().toString());
-            BaseBean<Variables<News>>  baseBean= JSON.parseObject(task.getResponse().getContent().toString(), new TypeReference<BaseBean<Variables<News>>>() {
+            Logger.logInfo("数据是 ： "+task.getResponse().getJson().toString());
+            BaseBean<Variables<News>>  baseBean= JSON.parseObject(task.getResponse().getJson().toString(), new TypeReference<BaseBean<Variables<News>>>() {
             });
             if(baseBean!=null){
                 String msg=baseBean.getMessage().getMessagestr();

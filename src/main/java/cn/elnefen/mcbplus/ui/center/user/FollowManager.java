@@ -27,12 +27,12 @@ public class FollowManager extends BaseRequestManager {
 
     public interface FollowCallback {
         public void onSuccess(String message);
-        public void onError(String message);
+        public void onFailure(String message);
     }
 
     public interface UnfollowCallback {
         public void onSuccess(String message);
-        public void onError(String message);
+        public void onFailure(String message);
     }
 
     /**
@@ -70,7 +70,7 @@ public class FollowManager extends BaseRequestManager {
     public void follow(int fuid, FollowCallback callback) {
         this.followCallback = callback;
 
-        Map<String, Object> params = new HashMap<String, Object>();
+        HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("fuid", fuid);
         params.put("formhash", PrefsUtils.getString2("formhash"));
         params.put("fuid", fuid);
@@ -84,7 +84,7 @@ public class FollowManager extends BaseRequestManager {
     public void unfollow(int fuid, UnfollowCallback callback) {
         this.unfollowCallback = callback;
 
-        Map<String, Object> params = new HashMap<String, Object>();
+        HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("fuid", fuid);
         params.put("op", "del");
 

@@ -27,7 +27,7 @@ class FollowOpCallback implements RequestCallback {
     public void onSuccess(RequestTask task) {
         try {
             BaseBean<Variables_Follow> bean =
-                    JSON.parseObject(task.getResponse().getBody().toString(),
+                    JSON.parseObject(task.getResponse().getJson().toString(),
                             new FollowOpTypeRef(this));
             // The callback is read when the response arrives, so it is the one from the latest
             // follow call.
@@ -43,22 +43,22 @@ class FollowOpCallback implements RequestCallback {
 
                 } else {
                     //返回错误信息
-                    followManager.followCallback.onError(messagestr);
+                    followManager.followCallback.onFailure(messagestr);
                 }
             } else {
-                followManager.followCallback.onError("返回空数据");
+                followManager.followCallback.onFailure("返回空数据");
             }
         } catch (Exception e) {
             // Parse errors, and a null followCallback, both land here. The exception text is
             // passed on and may be null.
-            followManager.followCallback.onError(e.getMessage());
+            followManager.followCallback.onFailure(e.getMessage());
         }
     }
 
     @Override
     public void onFailure(RequestTask task) {
         // A transport failure reports a fixed message, and the server's reason is not read.
-        followManager.followCallback.onError("后台数据问题");
+        followManager.followCallback.onFailure("后台数据问题");
     }
 
     @Override

@@ -43,7 +43,7 @@ public class FollowerListLoader extends ViewRequestManager {
     public void loadPage(int page, boolean refresh, int uid) {
         this.refresh = refresh;
 
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("page", page);
         params.put("do", "follower");
         params.put("perpage", "20");
@@ -63,7 +63,7 @@ public class FollowerListLoader extends ViewRequestManager {
         try {
             // A null body or malformed JSON throws here and ends up in the parse-error branch.
             BaseBean<Variables_Userinfo<Follow_UserInfo>> bean =
-                    JSON.parseObject(task.getResponse().getBody().toString(),
+                    JSON.parseObject(task.getResponse().getJson().toString(),
                             new FollowerUserTypeRef(this));
 
             if (bean != null) {

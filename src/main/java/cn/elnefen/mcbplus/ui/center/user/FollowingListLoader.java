@@ -45,7 +45,7 @@ public class FollowingListLoader extends ViewRequestManager {
     public void loadPage(int page, boolean refresh, int uid) {
         this.refresh = refresh;
 
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("page", page);
         params.put("do", "following");
         params.put("perpage", "20");
@@ -65,7 +65,7 @@ public class FollowingListLoader extends ViewRequestManager {
         try {
             // A parse failure or a null body throws here and is reported as a parse error.
             BaseBean<Variables_Userinfo<Follow_UserInfo>> bean =
-                    JSON.parseObject(task.getResponse().getBody().toString(),
+                    JSON.parseObject(task.getResponse().getJson().toString(),
                             new FollowUserTypeRef(this));
 
             if (bean != null) {

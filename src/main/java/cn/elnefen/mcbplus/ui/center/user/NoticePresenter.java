@@ -54,7 +54,6 @@ public class NoticePresenter extends ViewRequestManager {
         params.put("formhash", PrefsUtils.getString2("formhash"));
         params.put("pmid", pmid);
         Logger.logError("delNotice     "+ pmid);
-        getView().showDeleteResult("删除"+pmid+"成功");
         request( HttpHelper.Method.get,"api/mobile/index.php?module=deletepm&nbp=1",params,new DeleteNoticeCallback(this));
     }
 
@@ -67,7 +66,7 @@ public class NoticePresenter extends ViewRequestManager {
     @Override
     public void onSuccess(RequestTask task) {
         try{
-            BaseBean<Variables_Notice<Notice>> baseBean= JSON.parseObject(task.getResponse().getContent().toString(), new TypeReference<BaseBean<Variables_Notice<Notice>>>() {
+            BaseBean<Variables_Notice<Notice>> baseBean= JSON.parseObject(task.getResponse().getJson().toString(), new TypeReference<BaseBean<Variables_Notice<Notice>>>() {
             });
             if(baseBean!=null){
                 String msg=baseBean.getMessage().getMessagestr();

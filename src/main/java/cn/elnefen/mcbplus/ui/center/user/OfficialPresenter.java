@@ -54,7 +54,7 @@ public class OfficialPresenter extends BaseRequestManager {
     @Override
     public void onSuccess(RequestTask task) {
         try {
-            BaseBean<Variables_Offical<OfficalActionBean>> baseBean = JSON.parseObject(task.getResponse().getContent().toString(), new TypeReference<BaseBean<Variables_Offical<OfficalActionBean>>>() {
+            BaseBean<Variables_Offical<OfficalActionBean>> baseBean = JSON.parseObject(task.getResponse().getJson().toString(), new TypeReference<BaseBean<Variables_Offical<OfficalActionBean>>>() {
             });
             if (baseBean != null) {
                 String msg = baseBean.getMessage().getMessagestr();

@@ -25,7 +25,7 @@ class ProfileCallback implements RequestCallback {
     @Override
     public void onSuccess(RequestTask task) {
         try {
-            BaseBean<UserInfoMsgBean> baseBean = JSON.parseObject(task.getResponse().getContent().toString(), new ProfileTypeRef(this));
+            BaseBean<UserInfoMsgBean> baseBean = JSON.parseObject(task.getResponse().getJson().toString(), new ProfileTypeRef(this));
             if (baseBean != null && baseBean.getMessage() != null) {
                 // Read before the success check so the server's message text can be forwarded on
                 // failure.

@@ -21,7 +21,7 @@ class ProfileRequest extends HandlerChain.Link {
 
     @Override
     protected void handle(Object... params) {
-        Map<String, Object> paramsMap = new HashMap<>();
+        HashMap<String, Object> paramsMap = new HashMap<>();
         // The version code is read from the application context, so the request does not depend on
         // any screen.
         paramsMap.put("apvc", DeviceUtils.getVersionCode(ContextUtils.getAppContext()));

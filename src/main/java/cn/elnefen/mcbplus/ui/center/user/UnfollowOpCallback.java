@@ -27,7 +27,7 @@ class UnfollowOpCallback implements RequestCallback {
     public void onSuccess(RequestTask task) {
         try {
             BaseBean<Variables_Follow> bean =
-                    JSON.parseObject(task.getResponse().getBody().toString(),
+                    JSON.parseObject(task.getResponse().getJson().toString(),
                             new UnfollowOpTypeRef(this));
             // The callback is read when the response arrives, so it is the one from the latest
             // unfollow call.
@@ -43,22 +43,22 @@ class UnfollowOpCallback implements RequestCallback {
 
                 } else {
                     //返回错误信息
-                    followManager.unfollowCallback.onError(messagestr);
+                    followManager.unfollowCallback.onFailure(messagestr);
                 }
             } else {
-                followManager.unfollowCallback.onError("返回空数据");
+                followManager.unfollowCallback.onFailure("返回空数据");
             }
         } catch (Exception e) {
             // Parse errors and a null unfollowCallback both land here, and the exception message
             // may be null.
-            followManager.unfollowCallback.onError(e.getMessage());
+            followManager.unfollowCallback.onFailure(e.getMessage());
         }
     }
 
     @Override
     public void onFailure(RequestTask task) {
         // A transport failure reports a fixed message, whatever the server said.
-        followManager.unfollowCallback.onError("后台数据问题");
+        followManager.unfollowCallback.onFailure("后台数据问题");
     }
 
     @Override

@@ -9,7 +9,7 @@ class UpdateDownloadListenerImpl implements DownloadListener {
     }
 
     @Override
-    public void onDownloadEvent(Object o) {
+    public void onProgress(Object o) {
 
     }
 }

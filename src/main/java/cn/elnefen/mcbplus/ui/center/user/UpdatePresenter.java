@@ -55,8 +55,8 @@ public class UpdatePresenter extends BaseRequestManager {
     @Override
     public void onSuccess(RequestTask task)
     {
-        Logger.logError("更新接口访问完毕" + task.getResponse().getContent().toString());
-        UpdateBean updateBean = JSON.parseObject(task.getResponse().getContent().toString(), new TypeReference<UpdateBean>() {});
+        Logger.logError("更新接口访问完毕" + task.getResponse().getJson().toString());
+        UpdateBean updateBean = JSON.parseObject(task.getResponse().getJson().toString(), new TypeReference<UpdateBean>() {});
         if (Integer.parseInt(updateBean.getAndroid().getVersionCode()) > DeviceUtils.getVersionCode(context))
         {
             Logger.logError("提示升级");
@@ -109,9 +109,9 @@ public class UpdatePresenter extends BaseRequestManager {
     public void unbindDownloadService(){
         Logger.logInfo("unbindService");
         if(downloadBinder!=null){
-            downloadBinder.unbind();
+            downloadBinder.markFinished();
         }else if(downloadBinder!=null){
-            downloadBinder.release();
+            downloadBinder.cancelNotification();
         }else{
             if(context!=null&&serviceConnection!=null){
                 context.unbindService(serviceConnection);

@@ -268,7 +268,7 @@ public class BlogRelAdapter extends BaseRecyclerViewAdapter<RecyclerView.ViewHol
                 LinearLayout.LayoutParams imageLayoutParams = new LinearLayout.LayoutParams(imageWidth, imageHeight);
                 imageViewHolder.image.setLayoutParams(imageLayoutParams);
                 imageViewHolder.image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                PipelineDraweeControllerBuilder controllerBuilder = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().c(true);
+                PipelineDraweeControllerBuilder controllerBuilder = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true);
                 AbstractDraweeController controller = controllerBuilder
                         .setUri(Uri.parse(img_url))
                         .build();
@@ -283,7 +283,7 @@ public class BlogRelAdapter extends BaseRecyclerViewAdapter<RecyclerView.ViewHol
                 int videoHeight = Integer.parseInt(content.getSize().getHeight()) * videoWidth / Integer.parseInt(content.getSize().getWidth());
                 LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(videoWidth, videoHeight);
                 videoViewHolder.video_bg.setLayoutParams(layoutParams2);
-                controllerBuilder = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().c(true);
+                controllerBuilder = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true);
                 controller = controllerBuilder
                         .setUri(Uri.parse(content.getContent()))
                         .build();
@@ -304,7 +304,7 @@ public class BlogRelAdapter extends BaseRecyclerViewAdapter<RecyclerView.ViewHol
                 commentViewHolder.itemCommentUserHead.setOnClickListener(new CommentAuthorClickListener(this, comment));
                 // The user id is turned into a string so it can be compared with the comment's
                 // author id string.
-                String userid = "" + MCBApplication.getUserId();
+                String userid = "" + MCBApplication.getUid();
                 Logger.logError("用户ID是: " + userid);
                 Logger.logError("服务器ID: " + comment.getAuthorid());
                 // Your own comments get a delete button. Other people's get the action button.

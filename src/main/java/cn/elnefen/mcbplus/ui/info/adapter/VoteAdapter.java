@@ -261,7 +261,7 @@ public class VoteAdapter extends BaseListAdapter {
 				Uri head =  Uri.parse(voteListPolloPtions.getPci());
 				PointF pointF = new PointF((float)0.5, (float)0.3);
                 // Sets the image focus point at half width and 30% height.
-                option_image.getHierarchy().a(pointF);
+                option_image.getHierarchy().setActualImageFocusPoint(pointF);
 				option_image.setImageURI(head);
 				CheckBox checkBox =(CheckBox) view.findViewById(R.id.option_checkbox);
 				checkBox.setOnCheckedChangeListener(null);
@@ -397,8 +397,7 @@ public class VoteAdapter extends BaseListAdapter {
      */
     public void submitVote(){
         PollSubmitPresenter pollSubmitPresenter = new PollSubmitPresenter(context);
-        pollSubmitPresenter.setShowLoading(false);
         pollSubmitPresenter.submitVote(voteBean.getUid(), selectedIds);
-        pollSubmitPresenter.setPollSubmitView(new VoteResultListener(this));
+        pollSubmitPresenter.setView(new VoteResultListener(this));
     }
 }

@@ -89,9 +89,9 @@ public class BlogPresenter extends BaseRequestManager {
     @Override
     public void onSuccess(RequestTask requestTask) {
         try {
-            Logger.logError(" 资讯页    " + requestTask.getResponse().getBody().toString());
+            Logger.logError(" 资讯页    " + requestTask.getResponse().getJson().toString());
 
-            BaseBean<BlogBean> psj = JSON.parseObject(requestTask.getResponse().getBody().toString(),new BlogTypeReference(this));
+            BaseBean<BlogBean> psj = JSON.parseObject(requestTask.getResponse().getJson().toString(),new BlogTypeReference(this));
             if (psj != null) {
                 // Read before the status check, so a response without a message block fails here
                 // and ends in the catch.
@@ -102,7 +102,7 @@ public class BlogPresenter extends BaseRequestManager {
                         // The view is held weakly and may have been collected, so every call to it
                         // is guarded.
                         if (getView() != null) {
-                            handleBlogResponse(requestTask.getResponse().getBody().toString(),psj);
+                            handleBlogResponse(requestTask.getResponse().getJson().toString(),psj);
                         }
                     } else {
                         if (getView() != null) {

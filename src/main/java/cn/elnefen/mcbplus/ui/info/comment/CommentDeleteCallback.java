@@ -27,7 +27,7 @@ class CommentDeleteCallback implements RequestCallback {
 
     @Override
     public void onSuccess(RequestTask requesttask) {
-        BaseBean<PostInformationBean> infi = JSON.parseObject(requesttask.getResponse().getBody().toString(),new CommentDeleteTypeReference(this));
+        BaseBean<PostInformationBean> infi = JSON.parseObject(requesttask.getResponse().getJson().toString(),new CommentDeleteTypeReference(this));
         if (infi.getMessage().getMessagepvl().equals("do_success"))
         presenter.getView().onDeleteSuccess();
 		else

@@ -23,7 +23,7 @@ class CommentPostCallback implements RequestCallback {
     @Override
     public void onSuccess(RequestTask requesttask) {
         // A missing body or message throws here, and a collected view also throws.
-        if (JSON.parseObject(requesttask.getResponse().getBody().toString(),new CommentPostTypeReference(this)).getMessage().getMessagepvl().equals("do_success"))
+        if (JSON.parseObject(requesttask.getResponse().getJson().toString(),new CommentPostTypeReference(this)).getMessage().getMessagepvl().equals("do_success"))
         presenter.getView().showPostSuccess("提交成功");
         else
         presenter.getView().showDeleteError("提交失败");

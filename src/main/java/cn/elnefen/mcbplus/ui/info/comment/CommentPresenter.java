@@ -66,10 +66,10 @@ public class CommentPresenter extends BaseRequestManager {
      */
     @Override
     public void onSuccess(RequestTask requestTask) {
-        Logger.logInfo("     " + requestTask.getResponse().getBody().toString());
+        Logger.logInfo("     " + requestTask.getResponse().getJson().toString());
         try {
             BaseBean<Variables<CommentList>> commentsj =
-                    JSON.parseObject(requestTask.getResponse().getBody().toString(),
+                    JSON.parseObject(requestTask.getResponse().getJson().toString(),
                             new CommentPageTypeReference(this));
             if (commentsj != null) {
 

@@ -26,7 +26,7 @@ class DeleteCommentCallback implements RequestCallback {
 
     @Override
     public void onSuccess(RequestTask requesttask) {
-        BaseBean<PostInformationBean> infi = JSON.parseObject(requesttask.getResponse().getBody().toString(),new DeleteCommentTypeReference(this));
+        BaseBean<PostInformationBean> infi = JSON.parseObject(requesttask.getResponse().getJson().toString(),new DeleteCommentTypeReference(this));
         // Only the messagepvl value "do_success" counts as success; any other value, including an
         // empty one, goes to the toast.
         if (infi.getMessage().getMessagepvl().equals("do_success"))

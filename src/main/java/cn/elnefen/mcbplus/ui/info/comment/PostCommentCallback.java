@@ -24,7 +24,7 @@ class PostCommentCallback implements RequestCallback {
     public void onSuccess(RequestTask requesttask) {
         // A missing body or message throws from here. There is no null check on the view, so it
         // must still be alive.
-        if (JSON.parseObject(requesttask.getResponse().getBody().toString(),new PostInfoTypeReference(this)).getMessage().getMessagepvl().equals("do_success"))
+        if (JSON.parseObject(requesttask.getResponse().getJson().toString(),new PostInfoTypeReference(this)).getMessage().getMessagepvl().equals("do_success"))
         presenter.getView().showPostSuccess("提交成功");
         else
         presenter.getView().showPostError("提交失败");

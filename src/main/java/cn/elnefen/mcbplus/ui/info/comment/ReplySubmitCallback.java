@@ -27,9 +27,9 @@ class ReplySubmitCallback implements RequestCallback {
     @Override
     public void onSuccess(RequestTask requesttask) {
 
-        Logger.logError("onsucce" + requesttask.getResponse().getBody().toString());
+        Logger.logError("onsucce" + requesttask.getResponse().getJson().toString());
         SubmitCommentBean data=JSON.parseObject(
-                requesttask.getResponse().getBody().toString(), SubmitCommentBean.class);
+                requesttask.getResponse().getJson().toString(), SubmitCommentBean.class);
         // The view is held strongly, so it gets the result even after its screen has closed.
         view.showSubmitted(data);
     }

@@ -23,9 +23,9 @@ class VoteDetailCallback implements RequestCallback {
 
     @Override
     public void onSuccess(RequestTask requesttask) {
-        Logger.logError(requesttask.getResponse().getBody().toString());
+        Logger.logError(requesttask.getResponse().getJson().toString());
         Logger.logInfo("onSuccess");
-        VoteRequestBean bean = JSON.parseObject(requesttask.getResponse().getBody().toString(), VoteRequestBean.class);
+        VoteRequestBean bean = JSON.parseObject(requesttask.getResponse().getJson().toString(), VoteRequestBean.class);
 
         // There is no null check on the view, so this throws if the view was collected or never
         // set.

@@ -27,9 +27,9 @@ class VoteResultListener implements RequestCallback {
 
 	@Override
 	public void onSuccess(RequestTask task) {
-		Logger.logError("onsucce" + task.getResponse().getData().toString());
+		Logger.logError("onsucce" + task.getResponse().getJson().toString());
 
-		VoteSuccessBean submitResult = JSON.parseObject(task.getResponse().getData().toString(), VoteSuccessBean.class);
+		VoteSuccessBean submitResult = JSON.parseObject(task.getResponse().getJson().toString(), VoteSuccessBean.class);
 		// parseObject returns null for an empty body, so that case is skipped; a parsed result
 		// with no message still throws here.
 		if (submitResult != null && submitResult.getMessage().getMessageval().equals("success")) {
@@ -37,7 +37,7 @@ class VoteResultListener implements RequestCallback {
 			// The activity count is bumped before the view is told, so the view already sees the
 			// new count.
 			UserStatsManager.getInstance().incrementActivityCount();
-			v.view.onVoteSuccess(submitResult);
+			v.view.showVoteSuccess(submitResult);
 		}
 	}
 

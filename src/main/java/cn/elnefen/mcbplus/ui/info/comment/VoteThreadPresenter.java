@@ -61,7 +61,7 @@ public class VoteThreadPresenter extends BaseRequestManager {
 
     @Override
     public void onSuccess(RequestTask requestTask) {
-        VoteRequestBean voterequest = JSON.parseObject(requestTask.getResponse().getBody().toString(),VoteRequestBean.class);
+        VoteRequestBean voterequest = JSON.parseObject(requestTask.getResponse().getJson().toString(),VoteRequestBean.class);
         // Throws if setView was never called.
         view.onVoteLoaded(voterequest,append);
     }

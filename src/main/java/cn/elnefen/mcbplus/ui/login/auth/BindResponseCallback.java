@@ -26,13 +26,13 @@ class BindResponseCallback implements RequestCallback {
 
     @Override
     public void onSuccess(RequestTask task) {
-        Logger.logError("onSuccess" + task.getResponse().getBody().toString());
+        Logger.logError("onSuccess" + task.getResponse().getJson().toString());
         // There is no try or null check, so a bad body or a missing message throws out of this
         // callback.
-        BaseBean<LoadinBean> message = JSON.parseObject(task.getResponse().getBody().toString(), new BindTypeRef(this));
+        BaseBean<LoadinBean> message = JSON.parseObject(task.getResponse().getJson().toString(), new BindTypeRef(this));
 
         if (message.getMessage().getMessageval().equals("success")) {
-            Logger.logError(task.getResponse().getBody().toString());
+            Logger.logError(task.getResponse().getJson().toString());
             // The bind reply is parsed a second time as a login reply to store the user id before
             // forwarding.
             owner.manager.handleLoginResponse(task);

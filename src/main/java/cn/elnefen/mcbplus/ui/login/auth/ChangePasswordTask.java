@@ -44,7 +44,7 @@ public class ChangePasswordTask extends BaseRequestManager {
         // Parsing only happens while a listener is still alive. There is no try here, so a bad
         // body or a null message throws out of this method.
         if (getListener() != null) {
-            BaseBean<ResetPwdBean> message = JSON.parseObject(task.getResponse().getBody().toString(),
+            BaseBean<ResetPwdBean> message = JSON.parseObject(task.getResponse().getJson().toString(),
                     new ChangePasswordTypeRef(ChangePasswordTask.this));
 
             if (message.getMessage().getMessagepvl().equals("passwd_update_succeed")) {

@@ -81,7 +81,7 @@ public class FeedbackPresenter extends ViewRequestManager {
 		// Loading is shown through the base manager's callback, which is separate from the
 		// feedback view.
 		if (getCallback() != null) {
-			getCallback().showLoading("正在提交您建议");
+			getCallback().showMessage("正在提交您建议");
 		}
 	}
 
@@ -104,7 +104,7 @@ public class FeedbackPresenter extends ViewRequestManager {
 	@Override
 	public void onFinish2(RequestTask requestTask) {
 		if (getCallback() != null) {
-			getCallback().hideLoading();
+			getCallback().showLoading();
 		}
 	}
 }

@@ -28,7 +28,7 @@ class FormhashCallback implements RequestCallback {
     @Override
     public void onSuccess(RequestTask task) {
         try {
-            BaseBean<Variables<HomeBean>> message = JSON.parseObject(task.getResponse().getBody().toString(),
+            BaseBean<Variables<HomeBean>> message = JSON.parseObject(task.getResponse().getJson().toString(),
                     new FormhashTypeRef(this));
 
             // A missing variables block throws inside the guard; the catch only logs, so the

@@ -105,8 +105,8 @@ public class LoginManager extends ViewRequestManager {
      */
     final void handleLoginResponse(RequestTask task) {
         try {
-            BaseBean<LoginBean> message = JSON.parseObject(task.getResponse().getBody().toString(),
-                    new LoginResultTypeRef(this));
+            BaseBean<LoginBean> message = JSON.parseObject(task.getResponse().getJson().toString(),
+                    new LoginType(this));
 
             if (message != null && message.getMessage() != null) {
                 String messagestr = message.getMessage().getMessagestr();
@@ -195,6 +195,10 @@ public class LoginManager extends ViewRequestManager {
         void onLoginProgress(String message);
 
         void onLoginError(String message);
+
+        void showError(String message);
+
+        void showSuccess(String message);
     }
 
     /**
@@ -207,5 +211,7 @@ public class LoginManager extends ViewRequestManager {
         void onLoginResult(boolean isSucceed, String msgInfo, String nextStep);
 
         public void onThirdPartyBound(String nextStep);
+
+        void showError(String message);
     }
 }

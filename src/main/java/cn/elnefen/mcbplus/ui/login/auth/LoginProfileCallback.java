@@ -25,9 +25,9 @@ class LoginProfileCallback implements RequestCallback {
 
     @Override
     public void onSuccess(RequestTask requestTask) {
-        Logger.logError(requestTask.getResponse().getBody().toString());
+        Logger.logError(requestTask.getResponse().getJson().toString());
         try {
-            BaseBean<UserInfoMsgBean> baseBean = JSON.parseObject(requestTask.getResponse().getBody().toString(),
+            BaseBean<UserInfoMsgBean> baseBean = JSON.parseObject(requestTask.getResponse().getJson().toString(),
                     new LoginProfileType(this));
             // An empty or message-less response ends the chain silently, without telling the
             // callback.

@@ -28,9 +28,9 @@ class LoginRefreshCallback implements RequestCallback {
     public void onSuccess(RequestTask task) {
 
         // The raw body is logged before parsing, so it is still recorded when parsing throws.
-        Logger.logError(task.getResponse().getBody().toString());
+        Logger.logError(task.getResponse().getJson().toString());
         try {
-            BaseBean<RefreshBean> message = JSON.parseObject(task.getResponse().getBody().toString(),
+            BaseBean<RefreshBean> message = JSON.parseObject(task.getResponse().getJson().toString(),
                     new LoginRefreshTypeRef(this));
 
             // A null message or message block is dropped without telling the view; the view only

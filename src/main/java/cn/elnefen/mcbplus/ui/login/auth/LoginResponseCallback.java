@@ -31,7 +31,7 @@ class LoginResponseCallback implements RequestCallback {
         // called.
         if (owner.manager.getLoginListener() != null) {
             try {
-                BaseBean<LoginBean> message = JSON.parseObject(task.getResponse().getBody().toString(),
+                BaseBean<LoginBean> message = JSON.parseObject(task.getResponse().getJson().toString(),
                         new LoginTypeRef(this));
 
                 if (message != null && message.getMessage() != null) {

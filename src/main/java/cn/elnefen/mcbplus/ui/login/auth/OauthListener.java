@@ -21,7 +21,7 @@ class OauthListener implements SocializeListeners.UMAuthListener {
 
     @Override
     public void onStart(SHARE_MEDIA share_media) {
-        task.controller.showMessage("正在第三方登录");
+        task.controller.postMessage("正在第三方登录");
     }
 
     @Override
@@ -30,7 +30,7 @@ class OauthListener implements SocializeListeners.UMAuthListener {
         if (bundle != null && !TextUtils.isEmpty(bundle.getString("uid"))) {
             Logger.logError(share_media.name() + "授权成功");
             // The Bundle becomes args[0] of the next link, PlatformInfoTask.
-            task.next(bundle);
+            task.forward(bundle);
         } else {
             Logger.logError(share_media.name() + "授权失败");
             task.controller.getLoginCallback().showError(share_media.name() + "授权失败");

@@ -27,7 +27,7 @@ class PasswordMailCallback implements RequestCallback {
         // Without a view there is nothing to report to, so the body is not parsed at all.
         if (owner.getView() != null) {
             try {
-                BaseBean<LogoutBean> message = JSON.parseObject(task.getResponse().getBody().toString(),
+                BaseBean<LogoutBean> message = JSON.parseObject(task.getResponse().getJson().toString(),
                         new PasswordMailTypeRef(PasswordMailCallback.this));
 
                 // This checks messagepvl, not messageval; a null message or field throws and the

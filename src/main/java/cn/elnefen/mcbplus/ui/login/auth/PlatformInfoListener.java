@@ -87,7 +87,7 @@ class PlatformInfoListener implements SocializeListeners.UMDataListener {
                     + nickname + "\n" + avatar + "\n");
 
             // Argument order must match the args[0]..args[5] indices read in ConnectLoginTask.
-            task.next(openid, type, nickname, avatar, access_token, token_expires);
+            task.forward(openid, type, nickname, avatar, access_token, token_expires);
         } else {
             Logger.logError("获取第三方用户信息错误");
 

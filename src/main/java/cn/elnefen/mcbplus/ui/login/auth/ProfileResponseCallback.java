@@ -28,9 +28,9 @@ class ProfileResponseCallback implements RequestCallback {
     @Override
     public void onSuccess(RequestTask task) {
         // The body is logged before parsing so it is kept even if parsing fails.
-        Logger.logError(task.getResponse().getBody().toString());
+        Logger.logError(task.getResponse().getJson().toString());
         try {
-            BaseBean<UserInfoMsgBean> message = JSON.parseObject(task.getResponse().getBody().toString(),
+            BaseBean<UserInfoMsgBean> message = JSON.parseObject(task.getResponse().getJson().toString(),
                     new ProfileTypeRef(ProfileResponseCallback.this));
 
             // A null message stops the chain quietly, without calling the callback.

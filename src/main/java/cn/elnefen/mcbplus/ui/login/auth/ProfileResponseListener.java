@@ -29,10 +29,10 @@ class ProfileResponseListener implements RequestCallback{
         // A fresh TypeReference subclass keeps the generic type BaseBean<UserInfoMsgBean> for
         // fastjson to parse into.
         BaseBean<UserInfoMsgBean> bean = JSON.parseObject(requestTask.getResponse()
-                        .getBody().toString(),
+                        .getJson().toString(),
                 new ProfileTypeReference(this));
 
-        // A null bean or missing message stops the chain silently: neither next() nor showError is
+        // A null bean or missing message stops the chain silently: neither forward() nor showError is
         // called.
         if (bean != null && bean.getMessage() != null) {
             String errorMsg = bean.getMessage().getMessagestr();
@@ -44,7 +44,7 @@ class ProfileResponseListener implements RequestCallback{
                 PrefsUtils.putJson("user", "userinfo", bean);
                 UserStatsManager.getInstance().updateCounts(bean);
 
-                profileTask.next();
+                profileTask.forward();
             } else {
                 // The login listener may be null; the error is then dropped and the chain simply
                 // stops.

@@ -26,12 +26,12 @@ class RefreshResponseListener implements RequestCallback{
     public void onSuccess(RequestTask requestTask) {
         // The full response body is logged before parsing.
         Logger.logError(requestTask.getResponse()
-                .getBody().toString());
+                .getJson().toString());
         // Any parse or null error is caught and logged, so the UI gets no error message in that
         // case.
         try {
             BaseBean<RefreshBean> bean = JSON.parseObject(requestTask.getResponse()
-                            .getBody().toString(),
+                            .getJson().toString(),
                     new RefreshTypeReference(this));
 
             // When the bean or its message is null, nothing is shown; the loading view is still
@@ -71,6 +71,6 @@ class RefreshResponseListener implements RequestCallback{
     public void onFinish2(RequestTask requestTask) {
         // Runs after the request ends, so the loading indicator is dismissed on both success and
         // failure.
-        task.controller.dismissLoading();
+        task.controller.triggerLoading();
     }
 }

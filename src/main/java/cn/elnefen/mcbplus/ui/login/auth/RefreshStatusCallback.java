@@ -25,9 +25,9 @@ class RefreshStatusCallback implements RequestCallback {
     @Override
     public void onSuccess(RequestTask requestTask) {
         // The raw response body is logged on every success.
-        Logger.logError(requestTask.getResponse().getBody().toString());
+        Logger.logError(requestTask.getResponse().getJson().toString());
         try {
-            BaseBean<RefreshBean> baseBean = JSON.parseObject(requestTask.getResponse().getBody().toString(),
+            BaseBean<RefreshBean> baseBean = JSON.parseObject(requestTask.getResponse().getJson().toString(),
                     new RefreshStatusType(this));
             if (baseBean == null || baseBean.getMessage() == null) return;
             String str = baseBean.getMessage().getMessagestr();
@@ -55,7 +55,7 @@ class RefreshStatusCallback implements RequestCallback {
      */
     @Override
     public void onFinish2(RequestTask requestTask) {
-        task.presenter.onRefreshComplete();
+        task.presenter.triggerLoading();
 
     }
 }

@@ -27,7 +27,7 @@ class RegisterCallback implements RequestCallback {
         // If the view is already gone the response is dropped and the chain stops here.
         if (task.presenter.getView() == null) return;
         try {
-            BaseBean<LoginBean> baseBean = JSON.parseObject(requestTask.getResponse().getBody().toString(),
+            BaseBean<LoginBean> baseBean = JSON.parseObject(requestTask.getResponse().getJson().toString(),
                     new RegisterResultType(this));
             if (baseBean == null || baseBean.getMessage() == null) {
                 if (task.presenter.getView() != null) task.presenter.getView().showError("注册失败");

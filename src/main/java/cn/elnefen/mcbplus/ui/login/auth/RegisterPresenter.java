@@ -35,6 +35,8 @@ public class RegisterPresenter extends ViewRequestManager {
         public void showInfo(String msg);
 
         public void showError(String msg);
+
+        public void showSuccess(String msg);
     }
 
     /**

@@ -25,9 +25,9 @@ class RegisterProfileCallback implements RequestCallback {
 
     @Override
     public void onSuccess(RequestTask requestTask) {
-        Logger.logError(requestTask.getResponse().getBody().toString());
+        Logger.logError(requestTask.getResponse().getJson().toString());
         try {
-            BaseBean<UserInfoMsgBean> baseBean = JSON.parseObject(requestTask.getResponse().getBody().toString(),
+            BaseBean<UserInfoMsgBean> baseBean = JSON.parseObject(requestTask.getResponse().getJson().toString(),
                     new RegisterProfileType(this));
             // An empty reply stops the chain with no error shown; a failed request shows an error
             // instead.

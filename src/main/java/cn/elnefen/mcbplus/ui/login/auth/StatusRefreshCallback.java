@@ -25,9 +25,9 @@ class StatusRefreshCallback implements RequestCallback {
 
     @Override
     public void onSuccess(RequestTask task) {
-        Logger.logError(task.getResponse().getBody().toString());
+        Logger.logError(task.getResponse().getJson().toString());
         try {
-            BaseBean<RefreshBean> message = JSON.parseObject(task.getResponse().getBody().toString(),
+            BaseBean<RefreshBean> message = JSON.parseObject(task.getResponse().getJson().toString(),
                     new StatusRefreshTypeRef(this));
 
             if (message != null && message.getMessage() != null) {

@@ -29,16 +29,16 @@ class ThirdPartyLoginCallback implements RequestCallback {
 
     @Override
     public void onSuccess(RequestTask requestTask) {
-        Logger.logError(requestTask.getResponse().getBody().toString());
-        BaseBean<LoadinBean> baseBean = JSON.parseObject(requestTask.getResponse().getBody().toString(),
+        Logger.logError(requestTask.getResponse().getJson().toString());
+        BaseBean<LoadinBean> baseBean = JSON.parseObject(requestTask.getResponse().getJson().toString(),
                 new ThirdPartyLoginType(this));
         // "needbind" means the third-party account has no local user yet; the avatar and nickname
         // from the login parameters are passed on so the user can create one.
         if (baseBean.getMessage().getMessageval().equals("needbind")) {
-            presenter.controller.getLoginCallback().onLoginResult(true, presenter.controller.loginParams.get("avatar"),
-                    presenter.controller.loginParams.get("nickname"));
+            presenter.controller.getLoginCallback().onLoginResult(true, (String) presenter.controller.loginParams.get("avatar"),
+                    (String) presenter.controller.loginParams.get("nickname"));
         } else if (baseBean.getMessage().getMessageval().equals("success")) {
-            Logger.logError(requestTask.getResponse().getBody().toString());
+            Logger.logError(requestTask.getResponse().getJson().toString());
             presenter.controller.handleLoginResponse(requestTask);
             presenter.forward();
         } else {

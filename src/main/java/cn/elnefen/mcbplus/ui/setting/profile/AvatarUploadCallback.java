@@ -35,7 +35,7 @@ class AvatarUploadCallback implements UploadCallback{
 
     @Override
     public void onSuccess(RequestTask task) {
-        BaseBean<SaveMyphotoBean> myphotoStatus = JSON.parseObject(task.getResponse().getBody().toString(), new AvatarResultType(this));
+        BaseBean<SaveMyphotoBean> myphotoStatus = JSON.parseObject(task.getResponse().getJson().toString(), new AvatarResultType(this));
         // Success is judged only by this message key; any other value counts as failure.
         String str = myphotoStatus.getMessage().getMessagepvl();
         if (str.equals("avatar_update_succeed")) {

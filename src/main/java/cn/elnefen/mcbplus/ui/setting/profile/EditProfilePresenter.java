@@ -45,7 +45,7 @@ public class EditProfilePresenter extends BaseRequestManager{
 
         if (task != null) {
 
-            userProfile = JSON.parseObject(task.getResponse().getBody().toString(), new EditProfileResultType(this));
+            userProfile = JSON.parseObject(task.getResponse().getJson().toString(), new EditProfileResultType(this));
 
             if (userProfile != null && userProfile.getMessage() != null) {
 
@@ -62,7 +62,7 @@ public class EditProfilePresenter extends BaseRequestManager{
         }
 
         // Runs outside the null check, so a null task throws here.
-        Logger.logError(task.getResponse().getBody().toString());
+        Logger.logError(task.getResponse().getJson().toString());
     }
 
     @Override
@@ -151,7 +151,7 @@ public class EditProfilePresenter extends BaseRequestManager{
      */
     public void fetchProfile(){
         HashMap<String, Object> params = new HashMap<>();
-        String apvc = DeviceUtils.getVersionCode(ContextUtils.getAppContext());
+        int apvc = DeviceUtils.getVersionCode(ContextUtils.getAppContext());
         params.put("apvc", apvc);
 
 

@@ -29,7 +29,7 @@ class FetchProfileCallback implements RequestCallback{
     @Override
     public void onSuccess(RequestTask task) {
         // A null task or body would throw before any view check.
-        BaseBean<UserInfoMsgBean> response = JSON.parseObject(task.getResponse().getBody().toString(), new FetchUserInfoResultType(this));
+        BaseBean<UserInfoMsgBean> response = JSON.parseObject(task.getResponse().getJson().toString(), new FetchUserInfoResultType(this));
         if (response != null && response.getMessage() != null) {
             String message = response.getMessage().getMessagestr();
             String status = response.getMessage().getMessageval();

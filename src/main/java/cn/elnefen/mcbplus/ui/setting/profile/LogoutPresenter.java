@@ -49,7 +49,7 @@ public class LogoutPresenter extends ViewRequestManager{
         // cleared here.
         if(getView() != null){
             try{
-                BaseBean<LogoutBean> response = JSON.parseObject(task.getResponse().getBody().toString(),new LogoutResultType(this));
+                BaseBean<LogoutBean> response = JSON.parseObject(task.getResponse().getJson().toString(),new LogoutResultType(this));
                 if (response != null && response.getMessage() != null) {
                     String message = response.getMessage().getMessagestr();
                     String status = response.getMessage().getMessageval();

@@ -247,7 +247,7 @@ public class ProfilePresenter extends BaseRequestManager{
     public void fetchProfile() {
         // The app version code is sent as "apvc".
         HashMap<String, Object> params = new HashMap<>();
-        String apvc = DeviceUtils.getVersionCode(ContextUtils.getAppContext());
+        int apvc = DeviceUtils.getVersionCode(ContextUtils.getAppContext());
         params.put("apvc", apvc);
 
         request(HttpHelper.Method.get, "api/mobile/index.php?module=profile&nbp=1", params, new RefreshCallback(this));

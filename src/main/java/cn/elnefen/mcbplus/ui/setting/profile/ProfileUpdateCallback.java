@@ -39,7 +39,7 @@ class ProfileUpdateCallback implements UploadCallback{
     public void onSuccess(RequestTask task) {
         Logger.logError("wine file成功");
         // Assumes the body parses to a message; a null message would throw here.
-        BaseBean<EditMymsgBean> status = JSON.parseObject(task.getResponse().getBody().toString(), new ProfileUpdateResultType(this));
+        BaseBean<EditMymsgBean> status = JSON.parseObject(task.getResponse().getJson().toString(), new ProfileUpdateResultType(this));
         String str = status.getMessage().getMessagepvl();
         if (str.equals("profile_update_succeed")) {
             // refresh chains the avatar upload; the avatar callback then fetches the profile.

@@ -40,7 +40,7 @@ class RefreshCallback implements UploadCallback{
     public void onSuccess(RequestTask task) {
         BaseBean<RefreshBean> response = null;
         if (task != null) {
-            response = JSON.parseObject(task.getResponse().getBody().toString(), new RefreshResultType(this));
+            response = JSON.parseObject(task.getResponse().getJson().toString(), new RefreshResultType(this));
 
             if (response != null && response.getMessage() != null) {
                 String message = response.getMessage().getMessagestr();
@@ -54,7 +54,7 @@ class RefreshCallback implements UploadCallback{
                 }
             }
             // 缓存用户信息并重新加载
-            String jsonData = task.getResponse().getBody().toString();
+            String jsonData = task.getResponse().getJson().toString();
             // The same body is parsed twice, once as RefreshBean for the status and once as
             // UserInfoMsgBean for the cache.
             PrefsUtils.putJson("user", "userinfo", (BaseBean<UserInfoMsgBean>)JSON.parseObject(jsonData, new UserInfoResultType(this)));

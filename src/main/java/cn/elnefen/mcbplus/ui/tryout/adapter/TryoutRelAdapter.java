@@ -131,7 +131,7 @@ public class TryoutRelAdapter extends BaseRecyclerViewAdapter<RecyclerView.ViewH
                 SeeViewHolder holder = (SeeViewHolder) holder1;
                 // A new listener is attached on every bind, replacing the one set for the previous
                 // item in this holder.
-                holder.actionMoreBtn.setOnClickListener(new SeeMoreClickListener(this));
+                holder.actionMoreBtn.setOnClickListener(new OpenDeclarationClickListener(this));
                 break;
             case TYPE_JOIN_FLOW:
                 JoinFlowViewHolder joholder = (JoinFlowViewHolder) holder1;
@@ -161,7 +161,7 @@ public class TryoutRelAdapter extends BaseRecyclerViewAdapter<RecyclerView.ViewH
                 userApplyViewHolder.dacalarSlvTime.setText(TimeUtils.formatRelativeTime(applyEntity.getDateline()));
                 userApplyViewHolder.dacalarSlvContent.setText(applyEntity.getApply_words());
 
-                userApplyViewHolder.dacalarSlvUserHead.setOnClickListener(new UserHeadClickListener(this,applyEntity));
+                userApplyViewHolder.dacalarSlvUserHead.setOnClickListener(new ApplyUserClickListener(this,applyEntity));
 
                 break;
             case 10://头部
@@ -296,7 +296,7 @@ public class TryoutRelAdapter extends BaseRecyclerViewAdapter<RecyclerView.ViewH
                             applyHolder.participateinBtn.setClickable(true);
                             applyHolder.participateinBtn.setText("提交试用报告");
                             applyHolder.participateinBtn.setTextColor(context.getResources().getColor(R.color.corner_num_bg));
-                            applyHolder.participateinBtn.setOnClickListener(new ApplyReportListener(this,applyBean));
+                            applyHolder.participateinBtn.setOnClickListener(new CommitClickListener(this,applyBean));
                             break;
                         case "reported":
                             applyHolder.participateinBtn.setClickable(false);

@@ -54,7 +54,7 @@ public class ApplyTrial extends BaseRequestManager {
     public void onSuccess(RequestTask task) {
         // ApplyTypeToken carries the generic type BaseBean of Variables_Application, so fastjson
         // can build the nested bean.
-        BaseBean<Variables_Application> bean = JSON.parseObject(task.getResponse().getData().toString(),
+        BaseBean<Variables_Application> bean = JSON.parseObject(task.getResponse().getJson().toString(),
                 new ApplyTypeToken(this));
         if (bean != null) {
             String message=bean.getMessage().getMessagestr();

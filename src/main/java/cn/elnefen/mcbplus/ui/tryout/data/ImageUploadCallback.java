@@ -29,16 +29,17 @@ class ImageUploadCallback implements UploadCallback {
     public void onSuccess(RequestTask task) {
         // A non-success messageval is handled like a transport failure through
         // onImageUploadFailed.
-        BaseBean<ReleaseReportBean> bean = JSON.parseObject(task.getResponse().getData().toString(), new ImageUploadTypeToken(this));
+        BaseBean<ReleaseReportBean> bean = JSON.parseObject(task.getResponse().getJson().toString(), new ImageUploadTypeToken(this));
         if (bean.getMessage().getMessageval().equals("success")) {
             submitter.picIds.add(bean.getVariables().getList().getPicid());
             Logger.logError("第" + submitter.uploadIndex + "张图片上传成功");
             // Index size - 1 marks the last image, after which the text report is posted.
             if (submitter.uploadIndex == submitter.imagePaths.size() - 1) {
                 Logger.logInfo("所有图片上传完成!!!  ");
-                // retryOrFinish may show the retry dialog here, and submitReport still runs right
-                // after it.
-                submitter.retryOrFinish();
+                // retryOrFinish may show the retry dialog here; the report is then not posted.
+                if (submitter.retryOrFinish()) {
+                    return;
+                }
                 StringBuffer sb = new StringBuffer();
                 for (int i = 0; i < submitter.imagePaths.size(); i++) {
                     sb.append(StorageUtils.getSizeInUnit(submitter.imagePaths.get(i).toString(), 2));

@@ -67,7 +67,7 @@ public class ReportListPresenter extends BaseRequestManager {
     public void onSuccess(RequestTask requestTask) {
         // The subclassed type reference keeps the nested generic types so the body parses as
         // BaseBean<Variables<ReportBean>>.
-        BaseBean<Variables<ReportBean>> base = JSON.parseObject(requestTask.getResponse().getBody().toString(), new ReportListTypeReference(this));
+        BaseBean<Variables<ReportBean>> base = JSON.parseObject(requestTask.getResponse().getJson().toString(), new ReportListTypeReference(this));
         if (base != null) {
             String messageStr = base.getMessage().getMessagestr();
             String messageval = base.getMessage().getMessageval();

@@ -28,23 +28,21 @@ class ReportSubmitCallback implements UploadCallback {
     @Override
     public void onSuccess(RequestTask task) {
         // The response body is logged before parsing.
-        Logger.logError("onsucce" + task.getResponse().getData().toString());
+        Logger.logError("onsucce" + task.getResponse().getJson().toString());
         Logger.logError("试用报告数据提交中....");
-        BaseBean<ReleaseReportSuccessBean> bean = JSON.parseObject(task.getResponse().getData().toString(), new ReportSuccessTypeToken(this));
+        BaseBean<ReleaseReportSuccessBean> bean = JSON.parseObject(task.getResponse().getJson().toString(), new ReportSuccessTypeToken(this));
         // Comparing with "success" first avoids a null messageval failing, but a null bean or
         // message still throws.
         if ("success".equals(bean.getMessage().getMessageval())) {
             Logger.logError("试用报告数据提交成功....");
             UserStatsManager.getInstance().incrementBlogCount();
+            submitter.dismissProgress();
             submitter.getListener().onSuccess(bean.getVariables().getList());
         }
     }
 
     @Override
     public void onFinish2(RequestTask task) {
-        // onFinish2 also shows the text retry dialog, so it may appear even after a successful
-        // submit.
-        submitter.showTextRetryDialog();
     }
 
     @Override

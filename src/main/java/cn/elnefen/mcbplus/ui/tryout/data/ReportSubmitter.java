@@ -57,6 +57,7 @@ public class ReportSubmitter extends ReleaseTaskBase {
         this.message = message;
         this.subject = subject;
         threadId = tid;
+        uploadIndex = 0;
         uploadNextImage();
     }
 
@@ -105,13 +106,16 @@ public class ReportSubmitter extends ReleaseTaskBase {
     }
 
     /**
-     * Shows the retry dialog only when some image failed; with no failures it does nothing.
+     * Shows the retry dialog only when some image failed (and returns true); with no failures it
+     * does nothing.
      */
-    final void retryOrFinish() {
+    final boolean retryOrFinish() {
         if (failedImages != null && !failedImages.isEmpty()) {
             Logger.logError("检查到有失败的图片");
             showRetryDialog();
+            return true;
         }
+        return false;
     }
 
     private void showRetryDialog() {

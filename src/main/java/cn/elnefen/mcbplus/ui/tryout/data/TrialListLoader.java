@@ -57,7 +57,7 @@ public class TrialListLoader extends BaseRequestManager {
         // may never be told.
         try {
             BaseBean<Variables_Declar<Declaration>> bean = JSON.parseObject(
-                    task.getResponse().getData().toString(), new ListTypeToken(this));
+                    task.getResponse().getJson().toString(), new ListTypeToken(this));
             if (bean != null) {
                 String message = bean.getMessage().getMessagestr();
                 if (bean.getMessage().getMessageval().equals("success")) {

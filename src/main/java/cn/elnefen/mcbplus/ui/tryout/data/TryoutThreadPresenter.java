@@ -60,10 +60,10 @@ public class TryoutThreadPresenter extends BaseRequestManager {
 
     @Override
     public void onSuccess(RequestTask requestTask) {
-        Logger.logInfo("result   " + requestTask.getResponse().getBody());
+        Logger.logInfo("result   " + requestTask.getResponse().getJson());
         // Parsed through a subclassed type reference so the generic Variables_Thread<TryoutBean>
         // survives erasure.
-        BaseBean<Variables_Thread<TryoutBean>> result = JSON.parseObject(requestTask.getResponse().getBody().toString(), new TryoutThreadTypeReference(this));
+        BaseBean<Variables_Thread<TryoutBean>> result = JSON.parseObject(requestTask.getResponse().getJson().toString(), new TryoutThreadTypeReference(this));
         if (result != null) {
             String messageStr = result.getMessage().getMessagestr();
             String messageval = result.getMessage().getMessageval();

@@ -6,7 +6,7 @@ import com.j256.ormlite.table.DatabaseTable;
 /**
  * The table name is fixed here, so renaming the class leaves stored rows readable.
  */
-@DatabaseTable(tableName = "WritingDbBean")
+@DatabaseTable(tableName = "ReportDbBean")
 public class WritingDbBean {
 
     /**

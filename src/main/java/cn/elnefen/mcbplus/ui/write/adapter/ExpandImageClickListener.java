@@ -30,13 +30,13 @@ class ExpandImageClickListener implements View.OnClickListener {
         {
             adapter.items.removeAll(adapter.relatedItems);
             holder.expand.setBackgroundResource(R.mipmap.up_arrow);
-            adapter.refreshItems();
+            adapter.notifyDataSetChanged();
         }
         else {
             // position + 1 must be at most items.size(), or addAll throws.
             adapter.items.addAll(position+1,adapter.relatedItems);
             holder.expand.setBackgroundResource(R.mipmap.down_arrow);
-            adapter.refreshItems();
+            adapter.notifyDataSetChanged();
         }
         adapter.ready =  !adapter.ready;
     }

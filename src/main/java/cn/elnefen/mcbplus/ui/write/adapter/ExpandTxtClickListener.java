@@ -30,13 +30,13 @@ class ExpandTxtClickListener implements View.OnClickListener {
         {
             adapter.items.removeAll(adapter.relatedItems);
             holder.expand.setBackgroundResource(R.mipmap.up_arrow);
-            adapter.refreshItems();
+            adapter.notifyDataSetChanged();
         }
         else {
             // position + 1 must not exceed items.size(), or addAll throws.
             adapter.items.addAll(position+1,adapter.relatedItems);
             holder.expand.setBackgroundResource(R.mipmap.down_arrow);
-            adapter.refreshItems();
+            adapter.notifyDataSetChanged();
         }
         adapter.ready =  !adapter.ready;
     }

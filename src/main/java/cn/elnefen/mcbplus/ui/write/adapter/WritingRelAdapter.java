@@ -260,7 +260,7 @@ public class WritingRelAdapter extends BaseRecyclerViewAdapter<RecyclerView.View
                     // The focus point sits at 50% of the width and 30% of the height, so cropping
                     // keeps the upper middle of the avatar.
                     PointF pointF = new PointF(0.5f, 0.3f);//焦点
-                    submissionViewHolder.writingSlvItemUserHead.getHierarchy().a(pointF);
+                    submissionViewHolder.writingSlvItemUserHead.getHierarchy().setActualImageFocusPoint(pointF);
                     submissionViewHolder.writingSlvItemUserHead.setImageURI(imaUri);
                     submissionViewHolder.writingSlvItemUserHead.setVisibility(View.VISIBLE);
                 } else {
@@ -394,8 +394,8 @@ public class WritingRelAdapter extends BaseRecyclerViewAdapter<RecyclerView.View
                 imgHolder.image.setLayoutParams(imgParams3);
                 // A controller is used here instead of setImageURI so the extra option on the
                 // builder applies to this image.
-                AbstractDraweeController controller = Fresco.b().c(true)
-                        .a(Uri.parse(writingOrdinaryItemBean3.getContent())).p();
+                AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true)
+                        .setUri(Uri.parse(writingOrdinaryItemBean3.getContent())).build();
                 imgHolder.image.setController(controller);
                 break;
             case TYPE_HOT:

@@ -60,8 +60,7 @@ public class BlogPublisher extends ReleaseTaskBase {
 	Context context;
 
 	/**
-	 * Position in imagePaths of the image being uploaded. It is not reset by start, so callers
-	 * rely on the cancel and retry paths having set it back to zero.
+	 * Position in imagePaths of the image being uploaded; start sets it back to zero.
 	 */
 	int index = 0;
 
@@ -85,6 +84,7 @@ public class BlogPublisher extends ReleaseTaskBase {
         this.message = message;
         this.subject = subject;
         this.tid = tid;
+		index = 0;
 		uploadCurrentImage();
 	}
 
@@ -137,16 +137,17 @@ public class BlogPublisher extends ReleaseTaskBase {
 		uploadCurrentImage();
 	}
 
-	/** 检查上传情况时调用 */
-	final void checkFailedUploads()
+	/** 检查上传情况时调用; true when the retry dialog was shown */
+	final boolean checkFailedUploads()
 	{
 		// With no failures this does nothing; callers go on to submit themselves.
 		if(failedPaths != null && !failedPaths.isEmpty())
 		{
 			Logger.logError("Rel检查到有失败的图片");
 			showRetryDialog();
+			return true;
 		}
-
+		return false;
 	}
 
 	/** 显示是否重试上传提示框*/
@@ -272,5 +273,11 @@ public class BlogPublisher extends ReleaseTaskBase {
 
 	public void setCallback(PublishCallback callback) {
 		this.callback = new WeakReference<>(callback);
+	}
+
+	/** Drops the shared instance when its screen goes away. */
+	public void release() {
+		callback = null;
+		instance = null;
 	}
 }

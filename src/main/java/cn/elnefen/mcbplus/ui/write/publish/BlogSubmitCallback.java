@@ -36,15 +36,16 @@ class BlogSubmitCallback implements UploadCallback {
     @Override
     public void onSuccess(RequestTask request) {
 
-        Logger.logError("Relonsucce"+request.getResponse().getContent().toString());
+        Logger.logError("Relonsucce"+request.getResponse().getJson().toString());
         Logger.logError("Rel试用报告数据提交中....");
-        BaseBean<ReleaseWritingSuccessBean> s = JSON.parseObject(request.getResponse().getContent().toString(), new BlogSubmitTypeReference(this));
+        BaseBean<ReleaseWritingSuccessBean> s = JSON.parseObject(request.getResponse().getJson().toString(), new BlogSubmitTypeReference(this));
         // Only a "success" message value counts; any other value ends here with no callback and no
         // dialog.
         if("success".equals(s.getMessage().getMessageval())) {
             Logger.logError("Rel试用报告数据提交成功....");
             UserStatsManager.getInstance().incrementBlogCount();
             UserStatsManager.getInstance().incrementActivityCount();
+            publisher.dismissProgress();
             // getCallback can return null once the callback is collected, so this call depends on
             // the screen still being alive.
             publisher.getCallback().onBlogPublished(s.getVariables().getList());
@@ -59,8 +60,5 @@ class BlogSubmitCallback implements UploadCallback {
 
     @Override
     public void onFinish2(RequestTask request) {
-        // onFinish2 also opens the retry dialog, so it may appear after a success or on top of
-        // onFailure's dialog.
-        publisher.showTextUploadFailedDialog();
     }
 }

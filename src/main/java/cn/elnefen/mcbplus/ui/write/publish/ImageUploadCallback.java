@@ -27,7 +27,7 @@ class ImageUploadCallback implements UploadCallback {
 
         // The anonymous-style subclass carries the full generic type so fastjson can build
         // BaseBean<ReleaseWritingBean>.
-        BaseBean<ReleaseWritingBean> s = JSON.parseObject(request.getResponse().getContent().toString(), new ImageUploadTypeReference(this));
+        BaseBean<ReleaseWritingBean> s = JSON.parseObject(request.getResponse().getJson().toString(), new ImageUploadTypeReference(this));
 
         if (s.getMessage().getMessageval().equals("success")) {
             publisher.uploadedPicIds.add(((ReleaseWritingBean) s.getVariables()).getList().getPicid());
@@ -36,9 +36,10 @@ class ImageUploadCallback implements UploadCallback {
             // On the last image the flow ends: failures are checked, then the text is submitted.
             if (publisher.index == publisher.imagePaths.size() - 1) {
                 Logger.logInfo("Rel所有图片上传完成!!!  ");
-                // If failures exist this shows the retry dialog, yet submitBlog below still runs,
-                // so both may happen.
-                publisher.checkFailedUploads();
+                // If failures exist this shows the retry dialog and the text is not submitted.
+                if (publisher.checkFailedUploads()) {
+                    return;
+                }
 
                 // Sizes are collected for each image but the result is never read.
                 StringBuffer sb = new StringBuffer();

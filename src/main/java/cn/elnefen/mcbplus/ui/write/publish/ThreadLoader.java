@@ -80,7 +80,7 @@ public class ThreadLoader extends BaseRequestManager {
     public void onSuccess(RequestTask request) {
 
         // Parsed with the full generic type so the thread body comes back typed as WritingBean.
-        BaseBean<Variables_Thread<WritingBean>> md = JSON.parseObject(request.getResponse().getContent().toString(),new ThreadTypeReference(this));
+        BaseBean<Variables_Thread<WritingBean>> md = JSON.parseObject(request.getResponse().getJson().toString(),new ThreadTypeReference(this));
 
         if (md!=null) {
 
@@ -89,7 +89,7 @@ public class ThreadLoader extends BaseRequestManager {
             // A reply without a message value would throw here, since equals is called on it.
             if (md.getMessage().getMessageval().equals("success")) {
 
-	            Logger.logError("result:  "+request.getResponse().getContent().toString());
+	            Logger.logError("result:  "+request.getResponse().getJson().toString());
 	            WritingBean ww = md.getVariables().getThread();
 
                 // A "success" reply without a thread body is still reported as a failure, with the

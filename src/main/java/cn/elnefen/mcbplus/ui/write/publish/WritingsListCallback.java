@@ -27,7 +27,7 @@ class WritingsListCallback implements RequestCallback {
 
     @Override
     public void onSuccess(RequestTask request) {
-        BaseBean<Variables<WritingsBean>> md = JSON.parseObject(request.getResponse().getContent().toString(),new WritingsListTypeReference(this));
+        BaseBean<Variables<WritingsBean>> md = JSON.parseObject(request.getResponse().getJson().toString(),new WritingsListTypeReference(this));
 
         if (md!=null) {
 

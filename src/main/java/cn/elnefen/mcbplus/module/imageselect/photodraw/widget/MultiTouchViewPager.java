@@ -1,7 +1,7 @@
 package cn.elnefen.mcbplus.module.imageselect.photodraw.widget;
 
 import android.content.Context;
-import android.support.annotation.x;
+import android.support.annotation.NonNull;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -35,7 +35,7 @@ public class MultiTouchViewPager extends ViewPager
     }
 
     @Override
-    public boolean dispatchTouchEvent(@x MotionEvent ev)
+    public boolean dispatchTouchEvent(@NonNull MotionEvent ev)
     {
 
         // While a child blocks interception, multi-finger events are dispatched with interception

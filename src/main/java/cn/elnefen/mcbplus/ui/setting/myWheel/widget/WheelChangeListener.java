@@ -2,7 +2,7 @@ package cn.elnefen.mcbplus.ui.setting.myWheel.widget;
 
 /**
  * Wheel changed listener interface.
- * <p>The onChanged() method is called whenever current wheel positions is changed:
+ * <p>The onWheelChanged() method is called whenever current wheel positions is changed:
  * <li> New Wheel position is set
  * <li> Wheel view is scrolled
  * <p>
@@ -14,5 +14,5 @@ public interface WheelChangeListener {
      * Callback method to be invoked when current item changed
      *
      */
-    void onChanged(WheelView wheel, int oldValue, int newValue);
+    void onWheelChanged(WheelView wheel, int oldValue, int newValue);
 }

@@ -1,0 +1,91 @@
+package cn.elnefen.mcbplus;
+
+import android.app.Application;
+import android.content.Context;
+import android.widget.Toast;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+
+import java.util.UUID;
+
+import cn.elnefen.mcbplus.module.PushModule;
+import cn.elnefen.mcbplus.module.database.AppDatabase;
+import cn.elnefen.mcbplus.module.registry.ModuleRegistry;
+import cn.elnefen.mcbplus.util.ImagePipelineFactory;
+import cn.elnefen.mcbplus.util.PrefsUtils;
+
+/**
+ * The application: holds the app context, the login state read from prefs and the guide flags.
+ */
+public class MCBApplication extends Application {
+
+    private static Context context;
+
+    /** Guide popups already shown (prefs centerShowHelp / streetShowHelp). */
+    public static boolean centerHelpShown;
+    public static boolean streetHelpShown;
+
+    /** An update prompt is pending. */
+    public static boolean c = true;
+
+    public static int launchState;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = getApplicationContext();
+        Fresco.initialize(this, ImagePipelineFactory.getPipelineConfig(this));
+        if ("".equals(PrefsUtils.getString2("UUID"))) {
+            PrefsUtils.putString2("UUID", UUID.randomUUID().toString());
+        }
+        centerHelpShown = PrefsUtils.getBoolean2("centerShowHelp");
+        streetHelpShown = PrefsUtils.getBoolean2("streetShowHelp");
+        ModuleRegistry.register(PushModule.class, new PushModule());
+        AppDatabase.init(this);
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+
+    public static Context getAppContext() {
+        return context;
+    }
+
+    public static Context d() {
+        return context;
+    }
+
+    public static boolean isLoggedIn() {
+        return getUid() != 0;
+    }
+
+    public static boolean isLogin() {
+        return isLoggedIn();
+    }
+
+    public static int getUid() {
+        return PrefsUtils.getInt2("userid");
+    }
+
+    /** The current user's name, used as the analytics label of the "my" pages. */
+    public static String getAppName() {
+        return PrefsUtils.getString2("username");
+    }
+
+    public static String getTrackingValue() {
+        return getAppName();
+    }
+
+    public static String getTrackingLabel() {
+        return getAppName();
+    }
+
+    public static void showToast(String text, int ms) {
+        Toast.makeText(context, text, ms > 2000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
+    }
+
+    public static void a(String text, int ms) {
+        showToast(text, ms);
+    }
+}

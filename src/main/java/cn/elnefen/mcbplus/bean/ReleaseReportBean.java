@@ -1,0 +1,30 @@
+package cn.elnefen.mcbplus.bean;
+
+/**
+ * Variables of a publishupload reply for a trial report: list.picid.
+ */
+public class ReleaseReportBean {
+
+    private ListEntity list;
+
+    public ListEntity getList() {
+        return list;
+    }
+
+    public void setList(ListEntity list) {
+        this.list = list;
+    }
+
+    public static class ListEntity {
+
+        private String picid;
+
+        public String getPicid() {
+            return picid;
+        }
+
+        public void setPicid(String picid) {
+            this.picid = picid;
+        }
+    }
+}

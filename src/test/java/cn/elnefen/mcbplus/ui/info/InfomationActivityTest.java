@@ -1,0 +1,116 @@
+package cn.elnefen.mcbplus.ui.info;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import cn.elnefen.mcbplus.AppTestSupport;
+import cn.elnefen.mcbplus.R;
+import cn.elnefen.mcbplus.bean.AuthorDetailBean;
+import cn.elnefen.mcbplus.bean.BaseControl;
+import cn.elnefen.mcbplus.bean.BlogBean;
+import cn.elnefen.mcbplus.bean.CommentList;
+import cn.elnefen.mcbplus.bean.Message_segment_blog;
+import cn.elnefen.mcbplus.ui.info.adapter.BlogRelAdapter;
+import cn.elnefen.mcbplus.ui.login.LoginActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class InfomationActivityTest {
+
+    @Before
+    public void setUp() {
+        AppTestSupport.startServer();
+    }
+
+    /** Opened as a home row opens it (blog 1 of the official account), loaded with its comments. */
+    private InfomationActivity open() {
+        AuthorDetailBean detail = new AuthorDetailBean();
+        detail.setUid("" + AppTestSupport.OFFICIAL_UID);
+        detail.setBlogid("1");
+        detail.setUsername(AppTestSupport.OFFICIAL);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InfomationActivity.class);
+        intent.putExtra("authorDetail", detail);
+        final InfomationActivity activity = Robolectric.buildActivity(InfomationActivity.class, intent).setup().get();
+        AppTestSupport.waitFor(() -> !comments(activity).isEmpty());
+        return activity;
+    }
+
+    static List<CommentList> comments(InfomationActivity activity) {
+        List<CommentList> list = new ArrayList<>();
+        for (BaseControl item : activity.items) {
+            if (item.getItemType() == BlogRelAdapter.TYPE_COMMENT) {
+                list.add((CommentList) item);
+            }
+        }
+        return list;
+    }
+
+    static int lastType(InfomationActivity activity) {
+        return activity.items.get(activity.items.size() - 1).getItemType();
+    }
+
+    private void send(InfomationActivity activity, String text) {
+        ((EditText) activity.findViewById(R.id.content_comment_edit)).setText(text);
+        activity.findViewById(R.id.content_comment_send).performClick();
+    }
+
+    /** Body and comments show; a posted comment appears first; alice's own comment can be deleted. */
+    @Test
+    public void showsTheArticleAndPostsAndDeletesAComment() {
+        AppTestSupport.login(AppTestSupport.USER, AppTestSupport.PASSWORD);
+        final InfomationActivity activity = open();
+        assertEquals("春季护肤指南", ((BlogBean) activity.items.get(0)).getSubject());
+        assertEquals("txt", ((Message_segment_blog) activity.items.get(1)).getType());
+        assertEquals(3, comments(activity).size());
+        assertEquals(BlogRelAdapter.TYPE_NOT_MORE_COMMENT, lastType(activity));
+
+        send(activity, "写得真好");
+        AppTestSupport.waitFor(() -> "写得真好".equals(comments(activity).get(0).getMessage()));
+        assertEquals(BlogRelAdapter.TYPE_SEE_MORE_COMMENT, lastType(activity));
+
+        // the row of alice's own comment carries the delete button
+        BlogRelAdapter adapter = activity.adapter;
+        int position = activity.items.indexOf(comments(activity).get(0));
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder((ViewGroup) activity.findViewById(R.id.content_recycler), BlogRelAdapter.TYPE_COMMENT);
+        adapter.onBindViewHolder(holder, position);
+        holder.itemView.findViewById(R.id.reply_btn).performClick();
+        AppTestSupport.waitFor(() -> !"写得真好".equals(comments(activity).get(0).getMessage()));
+        assertEquals(BlogRelAdapter.TYPE_NOT_MORE_COMMENT, lastType(activity));
+    }
+
+    /** Logged out, sending opens the login screen and posts nothing. */
+    @Test
+    public void commentingLoggedOutOpensLogin() {
+        InfomationActivity activity = open();
+        send(activity, "你好");
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** An empty comment is refused by the server and the list stays as it was. */
+    @Test
+    public void anEmptyCommentIsRefused() {
+        AppTestSupport.login(AppTestSupport.USER, AppTestSupport.PASSWORD);
+        InfomationActivity activity = open();
+        send(activity, "   ");
+        AppTestSupport.waitFor(() -> "提交失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, comments(activity).size());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}

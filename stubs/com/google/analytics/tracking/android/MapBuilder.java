@@ -1,0 +1,42 @@
+// Stand-in for Google Analytics v3 (MapBuilder): builds a hit's parameter map.
+package com.google.analytics.tracking.android;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class MapBuilder {
+
+    private final Map<String, String> map = new HashMap<String, String>();
+
+    public static MapBuilder createAppView() {
+        return new MapBuilder().set("&t", "appview");
+    }
+
+    public static MapBuilder createEvent(String category, String action, String label, Long value) {
+        return new MapBuilder().set("&t", "event").set("&ec", category).set("&ea", action)
+                .set("&el", label).set("&ev", value == null ? null : value.toString());
+    }
+
+    public MapBuilder set(String key, String value) {
+        if (value != null) {
+            map.put(key, value);
+        } else {
+            map.remove(key);
+        }
+        return this;
+    }
+
+    public Map<String, String> build() {
+        return new HashMap<String, String>(map);
+    }
+
+    /** The app's obfuscated name of set. */
+    public MapBuilder a(String key, String value) {
+        return set(key, value);
+    }
+
+    /** The app's obfuscated name of build. */
+    public Map<String, String> a() {
+        return build();
+    }
+}
