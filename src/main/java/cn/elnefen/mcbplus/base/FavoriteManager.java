@@ -55,7 +55,9 @@ public class FavoriteManager extends BaseRequestManager {
             @Override
             public void onSuccess(RequestTask task) {
                 CollectionResultBean result = JSON.parseObject(task.getResponse().getJson().toString(), CollectionResultBean.class);
-                callback.onResult("success".equals(result.getMessage().getMessageval()), favid);
+                // After a removal the page has no favourite id left.
+                boolean removed = "success".equals(result.getMessage().getMessageval());
+                callback.onResult(removed, removed ? null : favid);
             }
 
             @Override

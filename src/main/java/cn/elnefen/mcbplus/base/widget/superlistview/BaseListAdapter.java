@@ -55,6 +55,7 @@ public abstract class BaseListAdapter extends BaseAdapter {
 
     public void bindListView(SListView listView) {
         this.listView = listView;
+        notifyDataSetChanged();
     }
 
     /** The list changed: show it, allow load-more, and end the refresh or the load-more. */
