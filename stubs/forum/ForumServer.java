@@ -694,7 +694,11 @@ public final class ForumServer {
         return out;
     }
 
-    /** Newest first; todateline (or fromdateline) keeps older rows; page (1-based, 0 = 1) and perpage. */
+    /**
+     * Newest first; todateline (or fromdateline) keeps older rows; page and perpage. Pages count
+     * from 1 (0 = 1), except bloglist, myfavorites, myactivity and treportlist, whose callers
+     * count from 0.
+     */
     private static JSONArray page(Req r, List<JSONObject> list) {
         list.sort((a, b) -> Long.compare(b.getLongValue("dateline"), a.getLongValue("dateline")));
         String to = r.p("todateline", r.p("fromdateline", ""));
@@ -703,7 +707,8 @@ public final class ForumServer {
             list.removeIf(o -> o.getLongValue("dateline") >= t);
         }
         int perpage = Math.max(1, r.i("perpage", 20));
-        int from = (Math.max(1, r.i("page", 1)) - 1) * perpage;
+        int first = List.of("bloglist", "myfavorites", "myactivity", "treportlist").contains(r.module) ? 0 : 1;
+        int from = (Math.max(first, r.i("page", first)) - first) * perpage;
         JSONArray out = new JSONArray();
         for (int i = from; i < list.size() && i < from + perpage; i++) {
             out.add(list.get(i));

@@ -52,10 +52,6 @@ public class MCBApplication extends Application {
         return context;
     }
 
-    public static Context d() {
-        return context;
-    }
-
     public static boolean isLoggedIn() {
         return getUid() != 0;
     }
@@ -83,9 +79,5 @@ public class MCBApplication extends Application {
 
     public static void showToast(String text, int ms) {
         Toast.makeText(context, text, ms > 2000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
-    }
-
-    public static void a(String text, int ms) {
-        showToast(text, ms);
     }
 }

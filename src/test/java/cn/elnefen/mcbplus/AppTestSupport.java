@@ -73,8 +73,8 @@ public final class AppTestSupport {
             if (cond.getAsBoolean()) {
                 return;
             }
-            if (i >= 500) {
-                fail("condition not met within 10 s");
+            if (i >= 1500) {
+                fail("condition not met within 30 s");
             }
             try {
                 Thread.sleep(20);

@@ -257,14 +257,16 @@ public class SplashActivityVideo extends Activity implements View.OnClickListene
 		// and 2 as their result codes.
 		switch (resultCode) {
 		case 1:
-			if (data != null && data.getBooleanExtra("login", false)) {
+			// data is read without a null check, so a result code of 1 or 2 must come with an
+			// Intent.
+			if (data.getBooleanExtra("login", false)) {
 				Intent i = new Intent(SplashActivityVideo.this, MainActivity.class);
 				startActivity(i);
 				finish();
 			}
 			break;
 		case 2:
-			if (data != null && data.getBooleanExtra("register", false)) {
+			if (data.getBooleanExtra("register", false)) {
 				Intent i = new Intent(SplashActivityVideo.this, MainActivity.class);
 				startActivity(i);
 				finish();

@@ -13,6 +13,7 @@ import cn.elnefen.mcbplus.AppTestSupport;
 import cn.elnefen.mcbplus.R;
 import cn.elnefen.mcbplus.ui.login.LoginActivity;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 
 import org.junit.Before;
@@ -65,6 +66,30 @@ public class CategoryFragmentTest {
         followButton(category).performClick();
         AppTestSupport.waitFor(() -> "已关注".equals(followButton(category).getText().toString()));
         assertTrue(followList(AppTestSupport.USER_UID).contains("\"uid\":\"" + author + "\""));
+    }
+
+    private static String firstRowText(CategoryFragment category, int id) {
+        // Row 0 of the list is the pull-to-refresh header.
+        return ((TextView) category.listView.getChildAt(1).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void userAndRecommendListsShowTheServersRows() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CategoryFragment category = openGroup(activity, 0, "32");
+        activity.findViewById(R.id.category_group_users).performClick();
+        AppTestSupport.waitFor(() -> !category.users.isEmpty() && category.listView.getChildCount() > 1);
+        JSONArray users = JSON.parseObject(AppTestSupport.http("GET", AppTestSupport.api("mplist") + "&op=tp", null))
+                .getJSONObject("Variables").getJSONArray("tplist");
+        assertEquals(users.size(), category.users.size());
+        assertEquals(users.getJSONObject(0).getString("username"), firstRowText(category, R.id.user_name_tp));
+
+        activity.findViewById(R.id.category_group_pop).performClick();
+        AppTestSupport.waitFor(() -> !category.recommends.isEmpty() && category.listView.getChildCount() > 1);
+        JSONArray pops = JSON.parseObject(AppTestSupport.http("GET", AppTestSupport.api("poplist") + "&todateline=", null))
+                .getJSONObject("Variables").getJSONArray("list");
+        assertEquals(pops.size(), category.recommends.size());
+        assertEquals(pops.getJSONObject(0).getString("subject"), firstRowText(category, R.id.pop_item_title_text));
     }
 
     @Test

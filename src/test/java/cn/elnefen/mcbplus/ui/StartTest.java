@@ -69,15 +69,9 @@ public class StartTest {
         Intent main = shadowOf(start).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 
-        Activity mainScreen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        for (int i = 0; i < 50; i++) {
-            advance(20);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        MainActivity mainScreen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        HomeFragment home = (HomeFragment) mainScreen.fragments.get(0);
+        AppTestSupport.waitFor(() -> !home.homeBeans.isEmpty() && !home.banners.isEmpty());
         StringBuilder shown = new StringBuilder();
         collectTexts(mainScreen.getWindow().getDecorView(), shown);
         System.out.println("Main screen shows:\n" + shown);

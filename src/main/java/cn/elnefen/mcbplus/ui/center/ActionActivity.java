@@ -24,7 +24,7 @@ import cn.elnefen.mcbplus.util.TimeUtils;
 import cn.elnefen.mcbplus.util.ToastUtil;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.google.analytics.tracking.android.ao;
+import com.google.analytics.tracking.android.MapBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,9 +119,9 @@ public class ActionActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void trackOwnPage() {
-        easyTracker.a("&cd", MY_EVENT_PAGE);
-        easyTracker.a(ao.b()
-                .a());
+        easyTracker.set("&cd", MY_EVENT_PAGE);
+        easyTracker.send(MapBuilder.createAppView()
+                .build());
         // Type 1 passes the app name and type 2 passes the viewed user's name, so the adapter
         // knows whose list it is tracking.
         adapter.setTracker(easyTracker, 1, MCBApplication.getAppName());
@@ -139,9 +139,9 @@ public class ActionActivity extends BaseActivity implements View.OnClickListener
     private void trackOtherPage() {
         // The screen name combines the viewed user's name with a suffix, for example "alice" gives
         // "alice_others_event_page".
-        easyTracker.a("&cd", userInfo.getList().getUsername() + OTHERS_EVENT_PAGE);
-        easyTracker.a(ao.b()
-                .a());
+        easyTracker.set("&cd", userInfo.getList().getUsername() + OTHERS_EVENT_PAGE);
+        easyTracker.send(MapBuilder.createAppView()
+                .build());
         adapter.setTracker(easyTracker, 2, userInfo.getList().getUsername());
     }
 

@@ -275,7 +275,8 @@ public class CenterFragment extends BaseFragment implements ViewPager.OnPageChan
 
         // Page changes update currentTabIndex, which onEvent and the refresh message use.
         pager.addOnPageChangeListener(new CenterPageChangeListener(this));
-        dragLayout.setDragListener(new DragStateListener(this));
+        dragLayout.setStateListener(new DragStateListener(this));
+        dragLayout.setDragListener(new cn.elnefen.mcbplus.ui.center.DragStateListener(this));
     }
 
 
@@ -808,7 +809,7 @@ public class CenterFragment extends BaseFragment implements ViewPager.OnPageChan
      * A static handler class holds an explicit reference to the fragment; message codes are
      * defined by the MSG_ constants.
      */
-    Handler handler = new CenterMessageHandler(this);
+    Handler handler = new cn.elnefen.mcbplus.ui.center.CenterMessageHandler(this);
 
     @Override
     public void onRefreshFinished() {
@@ -845,6 +846,41 @@ public class CenterFragment extends BaseFragment implements ViewPager.OnPageChan
         ToastUtil.show("已是最新版本");
     }
 
+
+    /**
+     * Runs UI work posted from result callbacks: starting the cover upload, hiding the
+     * pull-refresh hint, and reloading the current tab.
+     */
+    private static class CenterMessageHandler extends Handler {
+        private CenterFragment centerFragment;
+
+        private CenterMessageHandler(CenterFragment centerFragment) {
+            this.centerFragment = centerFragment;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case MSG_PHOTO_SELECTED:
+                    centerFragment.uploadCover();
+                    break;
+                case MSG_PULL_REFRESH_DONE:
+                    // The hint label is reset to its idle text, then both hint views are hidden
+                    // with a slide-out animation.
+                    Animation nAnim = AnimationUtils.loadAnimation(centerFragment.getActivity(), R.anim.push_bottom_out);
+                    centerFragment.refreshText.setText("松开刷新");
+                    centerFragment.refreshText.setVisibility(View.GONE);
+                    centerFragment.refreshIcon.setVisibility(View.GONE);
+                    centerFragment.refreshText.startAnimation(nAnim);
+                    centerFragment.refreshIcon.startAnimation(nAnim);
+                    break;
+                case MSG_REFRESH_REQUIRED:
+                    centerFragment.tabPages.get(centerFragment.currentTabIndex).loadData();
+                    break;
+            }
+        }
+
+    }
 
     /**
      * Dismisses the guide popup when any part of its root is tapped.
@@ -911,6 +947,40 @@ public class CenterFragment extends BaseFragment implements ViewPager.OnPageChan
 
         @Override
         public void onPageScrollStateChanged(int state) {
+        }
+    }
+    /**
+     * Turns DragTopLayout state changes into a Boolean EventBus post that onEvent handles.
+     */
+    private static class DragStateListener implements DragTopLayout.StateListener {
+        CenterFragment centerFragment;
+
+        @Override
+        public void onStateChanged(final DragTopLayout.DragState itemState) {
+            // The post goes through linkView.post, so onEvent runs on the UI thread after the
+            // current drag callback returns. Nothing is posted while linkView is null.
+            if(centerFragment.linkView!=null){
+                centerFragment.linkView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if(itemState==DragTopLayout.DragState.EXPANDED){
+
+                            EventBus.getDefault().post(true);
+                        }
+                        else{
+                            EventBus.getDefault().post(false);
+                        }
+                    }
+                });
+
+
+            }
+
+        }
+
+        private DragStateListener(CenterFragment centerFragment) {
+
+            this.centerFragment = centerFragment;
         }
     }
 }

@@ -20,7 +20,7 @@ import cn.elnefen.mcbplus.util.ResourceIds;
 import cn.elnefen.mcbplus.util.TimeUtils;
 import cn.elnefen.mcbplus.util.ToastUtil;
 
-import com.google.analytics.tracking.android.ao;
+import com.google.analytics.tracking.android.MapBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,9 +91,9 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
     }
 
     private void trackPage() {
-        easyTracker.a("&cd", MY_FAVOURITE_PAGE);
-        easyTracker.a(ao.b()
-                .a());
+        easyTracker.set("&cd", MY_FAVOURITE_PAGE);
+        easyTracker.send(MapBuilder.createAppView()
+                .build());
         adapter.setTracker(easyTracker, 1, MCBApplication.getAppName());
     }
 

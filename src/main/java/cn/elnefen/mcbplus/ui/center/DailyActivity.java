@@ -25,7 +25,7 @@ import cn.elnefen.mcbplus.util.TimeUtils;
 import cn.elnefen.mcbplus.util.ToastUtil;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.google.analytics.tracking.android.ao;
+import com.google.analytics.tracking.android.MapBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,9 +116,9 @@ public class DailyActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void trackOwnPage() {
-        easyTracker.a("&cd", MY_TWEETS_PAGE);
-        easyTracker.a(ao.b()
-                .a());
+        easyTracker.set("&cd", MY_TWEETS_PAGE);
+        easyTracker.send(MapBuilder.createAppView()
+                .build());
         adapter.setTracker(easyTracker, 1, MCBApplication.getAppName());
     }
 
@@ -134,9 +134,9 @@ public class DailyActivity extends BaseActivity implements View.OnClickListener,
     private void trackOtherPage() {
         // The other user's name is wrapped in braces, for example "alice" gives
         // "{alice}_others_page".
-        easyTracker.a("&cd", "{" + userInfo.getList().getUsername() + "}" + OTHERS_PAGE);
-        easyTracker.a(ao.b()
-                .a());
+        easyTracker.set("&cd", "{" + userInfo.getList().getUsername() + "}" + OTHERS_PAGE);
+        easyTracker.send(MapBuilder.createAppView()
+                .build());
         adapter.setTracker(easyTracker, 2, userInfo.getList().getUsername());
     }
 

@@ -229,8 +229,8 @@ public class OfficalCenterActivity extends BaseActivity implements View.OnClickL
             default:
                 break;
         }
-        easyTracker.a("&cd", info.getUsername() + pageName);
-        easyTracker.a(MapBuilder.createAppView().set(Fields.customDimension(1), PrefsUtils.getString2("UUID")).build());
+        easyTracker.set("&cd", info.getUsername() + pageName);
+        easyTracker.send(MapBuilder.createAppView().set(Fields.customDimension(1), PrefsUtils.getString2("UUID")).build());
         adapter.setTracker(easyTracker, 2, info.getUsername());
     }
 
@@ -309,7 +309,7 @@ public class OfficalCenterActivity extends BaseActivity implements View.OnClickL
 
                                 } else {
                                     if (easyTracker != null) {
-                                        easyTracker.a(MapBuilder.createEvent("user_page", "follow_click",
+                                        easyTracker.send(MapBuilder.createEvent("user_page", "follow_click",
                                                 StringUtils.asIs(userInfo.getUsername()), null).build());
                                     }
                                     FollowManager.getInstance().follow(uid, new OfficalFollowListener(this));

@@ -249,8 +249,8 @@ public class ReleaseJournalActivity extends ReleaseBaseActivity implements View.
     protected void initData() {
         initUploader();
         this.easyTracker = AnalyticsModule.getAnalyticsHelper(this);
-        this.easyTracker.a("&cd", TWEETS_PAGE_TAG);
-        this.easyTracker.a(com.google.analytics.tracking.android.ao.b().a());
+        this.easyTracker.set("&cd", TWEETS_PAGE_TAG);
+        this.easyTracker.send(com.google.analytics.tracking.android.MapBuilder.createAppView().build());
     }
 
     private void initUploader() {
@@ -380,7 +380,7 @@ public class ReleaseJournalActivity extends ReleaseBaseActivity implements View.
         }
         this.setResult(1, null);
         this.finish();
-        MCBApplication.a("发布成功", 2000);
+        MCBApplication.showToast("发布成功", 2000);
     }
 
     @Override

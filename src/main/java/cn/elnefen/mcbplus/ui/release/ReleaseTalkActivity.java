@@ -118,8 +118,8 @@ public class ReleaseTalkActivity extends ReleaseBaseActivity implements View.OnC
     protected void initData() {
         initUploader();
         this.easyTracker = AnalyticsModule.getAnalyticsHelper(this);
-        this.easyTracker.a("&cd", POST_STATUS_TAG);
-        this.easyTracker.a(com.google.analytics.tracking.android.ao.b().a());
+        this.easyTracker.set("&cd", POST_STATUS_TAG);
+        this.easyTracker.send(com.google.analytics.tracking.android.MapBuilder.createAppView().build());
     }
     /**
      * A new task is built for each attempt. The call in onClick makes sure every execute runs on a
@@ -135,14 +135,14 @@ public class ReleaseTalkActivity extends ReleaseBaseActivity implements View.OnC
         switch (v.getId()) {
             case R.id.commit:
                 if (!NetworkUtils.isNetworkAvailable(this)) {
-                    Toast.makeText(MCBApplication.d(), "无网络连接,不能发布", Toast.LENGTH_LONG).show();
+                    Toast.makeText(MCBApplication.getContext(), "无网络连接,不能发布", Toast.LENGTH_LONG).show();
                 }else {
                     initUploader();
                     String talkContent = contentEdit.getText().toString().trim();
                     // Content must be at least 10 characters after trimming. For example, "  hello
                     // " has 5 and is refused.
                     if (talkContent == null||"".equals(talkContent)||talkContent.length()<10){
-                        Toast.makeText(MCBApplication.d(), "内容不能小于10个字符", Toast.LENGTH_LONG).show();
+                        Toast.makeText(MCBApplication.getContext(), "内容不能小于10个字符", Toast.LENGTH_LONG).show();
                     }else {
                         // Only the first picture is sent. With no picture, null is passed.
                         String picturePath = ((selectedImages == null || selectedImages.isEmpty()) ? null : selectedImages.get(0));
@@ -230,7 +230,7 @@ public class ReleaseTalkActivity extends ReleaseBaseActivity implements View.OnC
 
     @Override
     public void onSuccess(ReleaseJournalSuccessBean.list pic) {
-        MCBApplication.a("发布成功", 2000);
+        MCBApplication.showToast("发布成功", 2000);
         //然后将草稿删除
         List<TalkBean> allData = new TalkDao().getAll();
         for (int i=0;i<allData.size();i++){

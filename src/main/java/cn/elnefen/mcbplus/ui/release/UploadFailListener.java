@@ -17,6 +17,6 @@ class UploadFailListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         this.owner.dismissProgress();
-        MCBApplication.a("文本数据上传不成功,发布日志失败.",2000);
+        MCBApplication.showToast("文本数据上传不成功,发布日志失败.",2000);
     }
 }

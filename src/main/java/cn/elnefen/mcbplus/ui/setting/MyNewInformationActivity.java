@@ -411,6 +411,7 @@ public class MyNewInformationActivity extends MyinformationBase implements View.
                 // Only confirmed choices count as a change. Dismissing the popup without OK leaves
                 // the form unchanged.
                 formChanged = true;
+                updateSubmitButton();
 
                 //地址、生日选完后，隐藏筛选界面
                 if (pickerPopup.isShowing()) {

@@ -186,7 +186,7 @@ public class CommitTryoutActivity extends ReleaseBaseActivity implements View.On
                 }
                 break;
             case R.id.comm_tittle_actionbar_left_img:
-                if (isContentValid()) {
+                if (!isContentValid()) {
                     showConfirmDialog();
                 }else {
                     finish();

@@ -67,7 +67,7 @@ public class WritingActivity extends ContentBaseActivityRlv implements
     /**
      * 页数
      */
-    int page = 1;
+    int page = 0;
     /**
      * Image segment URLs in display order, passed whole to the preview screen, so a preview index
      * is a position in this list.

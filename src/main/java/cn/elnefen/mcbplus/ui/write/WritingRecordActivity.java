@@ -36,7 +36,7 @@ public class WritingRecordActivity extends BaseActivity implements View.OnClickL
     private Button retryButton;
 
     private List<WritingsBean> writings;
-    private int blogId, page = 1;
+    private int blogId, page = 0;
     private AuthorDetailBean authorDetail;
     private MultiStateView stateView;
 

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import cn.elnefen.mcbplus.AppTestSupport;
 import cn.elnefen.mcbplus.R;
 import cn.elnefen.mcbplus.ui.login.LoginActivity;
+import cn.elnefen.mcbplus.util.LoginChecker;
 import cn.elnefen.mcbplus.util.ResourceIds;
 
 import com.alibaba.fastjson.JSONObject;
@@ -27,13 +28,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserScreensTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         AppTestSupport.startServer();
+        // the follow buttons' double-click guard keeps the wall-clock time of any earlier test's click
+        java.lang.reflect.Field last = LoginChecker.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
     }
 
     private static int rows(ListView list) {
@@ -131,6 +137,27 @@ public class UserScreensTest {
         waitFor(() -> rows(list) == 2);
     }
 
+    /** Taps the list's load-more footer and waits for the end-of-data toast. */
+    private static void loadMoreUntilEnd(ListView list) {
+        list.findViewById(R.id.slistview_footer_content).performClick();
+        waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void followersListLoadsMoreAndFollowsBack() {
+        Intent intent = CenterFragmentTest.startFromCenter("follows_layout");
+        FollowsActivty activity = Robolectric.buildActivity(FollowsActivty.class, intent).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.comm_lv);
+        waitFor(() -> rows(list) == 2);
+        loadMoreUntilEnd(list);
+        assertEquals(2, rows(list));
+        // newest follower first: user5, whom alice does not follow yet
+        View first = row(list, 0);
+        assertEquals("user5", ((TextView) first.findViewById(R.id.item_lv_following_name)).getText().toString());
+        first.findViewById(R.id.item_lv_following_btn).performClick();
+        waitFor(() -> follows(AppTestSupport.USER_UID, 5));
+    }
+
     @Test
     public void myBlogsDeleteOnServer() {
         Intent intent = CenterFragmentTest.startFromCenter("ll_daily");
@@ -138,6 +165,9 @@ public class UserScreensTest {
         ListView list = (ListView) activity.findViewById(R.id.comm_lv);
         waitFor(() -> rows(list) > 0);
         int before = count("blogs", "uid", "" + AppTestSupport.USER_UID);
+        assertEquals(before, rows(list));
+        // the list starts at page 0, so the first load-more asks for the next page, not the first again
+        loadMoreUntilEnd(list);
         assertEquals(before, rows(list));
         row(list, 0).findViewById(R.id.item_lv_daily_del).performClick();
         confirm();

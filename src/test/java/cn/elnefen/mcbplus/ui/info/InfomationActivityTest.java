@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.VideoView;
 
 import cn.elnefen.mcbplus.AppTestSupport;
 import cn.elnefen.mcbplus.R;
@@ -28,7 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
 
 @RunWith(RobolectricTestRunner.class)
 public class InfomationActivityTest {
@@ -38,11 +42,15 @@ public class InfomationActivityTest {
         AppTestSupport.startServer();
     }
 
-    /** Opened as a home row opens it (blog 1 of the official account), loaded with its comments. */
     private InfomationActivity open() {
+        return open("1");
+    }
+
+    /** Opened as a home row opens it (a blog of the official account), loaded with its comments. */
+    private InfomationActivity open(String blogId) {
         AuthorDetailBean detail = new AuthorDetailBean();
         detail.setUid("" + AppTestSupport.OFFICIAL_UID);
-        detail.setBlogid("1");
+        detail.setBlogid(blogId);
         detail.setUsername(AppTestSupport.OFFICIAL);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InfomationActivity.class);
         intent.putExtra("authorDetail", detail);
@@ -112,5 +120,56 @@ public class InfomationActivityTest {
         AppTestSupport.waitFor(() -> "提交失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, comments(activity).size());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** Favourite, unfavourite on the server's store; sharing reports its result. */
+    @Test
+    public void favouritesUnfavouritesAndSharesTheArticle() {
+        AppTestSupport.login(AppTestSupport.USER, AppTestSupport.PASSWORD);
+        InfomationActivity activity = open();
+        final TextView favor = (TextView) activity.findViewById(R.id.content_favor_btn);
+        assertEquals("收藏", favor.getText().toString());
+        favor.performClick();
+        AppTestSupport.waitFor(() -> "已收藏".equals(favor.getText().toString()));
+        assertEquals(3, AppTestSupport.serverTable("favorites").size());
+        favor.performClick();
+        AppTestSupport.waitFor(() -> "收藏".equals(favor.getText().toString()));
+        assertEquals(2, AppTestSupport.serverTable("favorites").size());
+
+        activity.findViewById(R.id.content_share_btn).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        AppTestSupport.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The video article's header plays its video in the player. */
+    @Test
+    public void theVideoPlays() {
+        InfomationActivity activity = open("2");
+        RecyclerView.ViewHolder holder = activity.adapter.onCreateViewHolder((ViewGroup) activity.findViewById(R.id.content_recycler), 10);
+        activity.adapter.onBindViewHolder(holder, 0);
+        holder.itemView.findViewById(R.id.lv_blog_header_img).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, next).setup().get();
+        ShadowVideoView video = shadowOf((VideoView) player.findViewById(R.id.video_player_view));
+        assertEquals(AppTestSupport.BASE + "static/media/makeup.mp4", video.getVideoURIString());
+        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+    }
+
+    /** All comments: a comment posted from this screen appears, and alice can delete it again. */
+    @Test
+    public void allCommentsPostsAndDeletes() {
+        AppTestSupport.login(AppTestSupport.USER, AppTestSupport.PASSWORD);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InfoCommentListView.class);
+        intent.putExtra("blogid", "1");
+        final InfoCommentListView activity = Robolectric.buildActivity(InfoCommentListView.class, intent).setup().get();
+        AppTestSupport.waitFor(() -> activity.comments.size() == 3);
+        activity.findViewById(R.id.comment_list_write).performClick();
+        activity.commentEditText.setText("全部评论里写的");
+        activity.popupWindow.getContentView().findViewById(R.id.comment_popup_send).performClick();
+        AppTestSupport.waitFor(() -> activity.comments.size() == 4);
+        assertEquals("全部评论里写的", activity.comments.get(0).getMessage());
+
+        activity.adapter.getView(0, null, activity.listView).findViewById(R.id.reply_btn).performClick();
+        AppTestSupport.waitFor(() -> activity.comments.size() == 3);
     }
 }

@@ -2,6 +2,7 @@ package cn.elnefen.mcbplus.ui.info;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -95,5 +96,20 @@ public class VoteActivityTest {
                 ((TextView) row(activity, 7, 0).findViewById(R.id.vote_uset_comment_text)).getText().toString()));
         assertEquals(AppTestSupport.USER,
                 ((TextView) row(activity, 7, 0).findViewById(R.id.vote_comment_username)).getText().toString());
+    }
+
+    /** See all opens every reply; a reply posted there joins the list. */
+    @Test
+    public void allRepliesShowAndTakeAReply() {
+        VoteActivity vote = open("1");
+        row(vote, 8, 0).findViewById(R.id.SeeComment).performClick();
+        Intent next = shadowOf(vote).getNextStartedActivity();
+        final CommentListView activity = Robolectric.buildActivity(CommentListView.class, next).setup().get();
+        AppTestSupport.waitFor(() -> activity.rows.size() == 3);
+        activity.findViewById(R.id.comment_list_write).performClick();
+        activity.commentEditText.setText("全部回复里写的");
+        activity.popupWindow.getContentView().findViewById(R.id.comment_popup_send).performClick();
+        AppTestSupport.waitFor(() -> activity.rows.size() == 4);
+        assertEquals("全部回复里写的", activity.rows.get(0).getVoteListPostist().getContent());
     }
 }

@@ -2,15 +2,22 @@ package cn.elnefen.mcbplus.ui.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import cn.elnefen.mcbplus.AppTestSupport;
 import cn.elnefen.mcbplus.R;
+import cn.elnefen.mcbplus.ui.MainActivity;
 import cn.elnefen.mcbplus.ui.setting.MyNewInformationActivity;
 import cn.elnefen.mcbplus.ui.setting.Myinformationactivity;
 import cn.elnefen.mcbplus.util.PrefsUtils;
@@ -21,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +110,25 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void lostPasswordMailIsRequestedForNameAndEmail() {
+        LoginActivity login = launch(LoginActivity.class, splash(LoginActivity.class));
+        type(login, R.id.login_name_edit, AppTestSupport.USER);
+        login.findViewById(R.id.login_lostpwd_btn).performClick();
+        sendMail("nobody@example.com");
+        waitToast("用户名或邮箱不匹配");
+
+        login.findViewById(R.id.login_lostpwd_btn).performClick();
+        sendMail("alice@example.com");
+        waitToast("密码已发到邮箱");
+    }
+
+    private static void sendMail(String email) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) dialog.findViewById(R.id.custom)).getChildAt(0)).setText(email);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
     public void thirdPartySignInBindsANewNameThenLogsIn() {
         LoginActivity login = launch(LoginActivity.class, splash(LoginActivity.class));
         login.findViewById(R.id.login_qq_btn).performClick();
@@ -118,6 +145,20 @@ public class LoginActivityTest {
         assertTrue(PrefsUtils.getInt2("userid") > 0);
         assertTrue(PrefsUtils.getString3(userName, "user", "userinfo").contains("qqerin"));
 
+        // Completing the new profile: back is blocked, the form goes to the server, then home once.
+        MyNewInformationActivity info = launch(MyNewInformationActivity.class, profile);
+        info.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(info.isFinishing());
+        type(info, R.id.mynewinfmation_2_content, "qqerin@example.com");
+        pick(info, R.id.mynewinfmation_3_content);
+        pick(info, R.id.mynewinfmation_4_content);
+        assertTrue(info.findViewById(R.id.mynewinfmation_btn).isEnabled());
+        info.findViewById(R.id.mynewinfmation_btn).performClick();
+        AppTestSupport.waitFor(() -> PrefsUtils.getString3(info, "user", "userinfo").contains("qqerin@example.com"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MainActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(info).getNextStartedActivity());
+
         // The account is bound now: the next QQ sign-in logs straight in.
         PrefsUtils.putString2("username", "");
         LoginActivity again = launch(LoginActivity.class, splash(LoginActivity.class));
@@ -125,6 +166,12 @@ public class LoginActivityTest {
         AppTestSupport.waitFor(again::isFinishing);
         assertEquals(1, shadowOf(again).getResultCode());
         assertEquals("qqerin", PrefsUtils.getString2("username"));
+    }
+
+    private static void pick(Activity a, int field) {
+        a.findViewById(field).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.tv_OK).performClick();
     }
 
     @Test

@@ -126,6 +126,16 @@ public class SettingActivityTest {
     }
 
     @Test
+    public void aboutOpensFromSettings() {
+        SettingActivity activity = settings();
+        activity.findViewById(R.id.setting_aboutus_item).performClick();
+        AboutUsActivity about = next(activity, AboutUsActivity.class);
+        assertEquals("关于我们", ((TextView) about.findViewById(R.id.comm_tittle_actionbar_middle_tv)).getText().toString());
+        about.findViewById(R.id.comm_tittle_actionbar_left_img).performClick();
+        assertTrue(about.isFinishing());
+    }
+
+    @Test
     public void feedbackIsPosted() {
         SettingActivity activity = settings();
         activity.findViewById(R.id.setting_contactus_item).performClick();

@@ -142,6 +142,11 @@ public class TryoutTest {
             found |= "保湿面霜免费试用".equals(r.getSubject()) && AppTestSupport.USER.equals(r.getUsername());
         }
         assertTrue(found);
+        // The next page repeats none of the first.
+        int shown = ((List<ReportBean>) getField(list, "reports")).size();
+        list.onLoadMore();
+        AppTestSupport.waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(shown, ((List<ReportBean>) getField(list, "reports")).size());
     }
 
     @Test

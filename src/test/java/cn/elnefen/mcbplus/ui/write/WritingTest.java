@@ -19,6 +19,7 @@ import cn.elnefen.mcbplus.ui.tryout.CommitTryoutActivity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.util.ReflectionHelpers.getField;
 
 @RunWith(RobolectricTestRunner.class)
 public class WritingTest {
@@ -94,6 +97,28 @@ public class WritingTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void everyonesSubmissionsRefreshAndLoadMore() {
+        AuthorDetailBean topic = new AuthorDetailBean();
+        topic.setBlogid("3");
+        Intent open = new Intent().putExtra("authorDetail", topic);
+        open.setClassName("cn.elnefen.mcbplus", WritingActivity.class.getName());
+        WritingActivity writing = Robolectric.buildActivity(WritingActivity.class, open).setup().get();
+        AppTestSupport.waitFor(() -> count(writing, 7) == 2);
+        writing.onItemClicked(position(writing, 13));
+        Intent next = shadowOf(writing).getNextStartedActivity();
+        WritingRecordActivity record = Robolectric.buildActivity(WritingRecordActivity.class, next).setup().get();
+        List<WritingsBean> rows = getField(record, "writings");
+        AppTestSupport.waitFor(() -> rows.size() == 2);
+        record.onLoadMore();
+        AppTestSupport.waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+        WritingsBean first = rows.get(0);
+        record.onRefresh();
+        AppTestSupport.waitFor(() -> rows.get(0) != first);
+        assertEquals(2, rows.size());
+    }
+
+    @Test
     public void draftIsRestoredAndNotTakenForAReportDraft() {
         CommitWritingActivity commit = openCommit("3");
         ((EditText) commit.findViewById(R.id.commit_writing_subejct_text)).setText("草稿标题");
@@ -112,5 +137,13 @@ public class WritingTest {
         report.setClassName("cn.elnefen.mcbplus", CommitTryoutActivity.class.getName());
         CommitTryoutActivity tryout = Robolectric.buildActivity(CommitTryoutActivity.class, report).setup().get();
         assertEquals("", ((EditText) tryout.findViewById(R.id.tryout_report_content)).getText().toString());
+
+        // The report's own draft is offered on the title bar's back arrow and comes back.
+        ((EditText) tryout.findViewById(R.id.tryout_report_content)).setText("报告草稿");
+        tryout.findViewById(R.id.comm_tittle_actionbar_left_img).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CommitTryoutActivity reopened = Robolectric.buildActivity(CommitTryoutActivity.class, report).setup().get();
+        assertEquals("报告草稿", ((EditText) reopened.findViewById(R.id.tryout_report_content)).getText().toString());
     }
 }

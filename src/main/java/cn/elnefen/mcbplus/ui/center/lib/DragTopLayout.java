@@ -28,6 +28,11 @@ public class DragTopLayout extends FrameLayout {
         void onRelease();
     }
 
+    /** Told of each new state, as DragListener is. */
+    public interface StateListener {
+        void onStateChanged(DragState state);
+    }
+
     private static final float REFRESH_RATIO = 1.5f;
 
     private final ViewDragHelper dragHelper;
@@ -40,6 +45,7 @@ public class DragTopLayout extends FrameLayout {
     private boolean refreshing;
     private DragState state = DragState.EXPANDED;
     private DragListener dragListener;
+    private StateListener stateListener;
 
     public DragTopLayout(Context context) {
         this(context, null);
@@ -62,6 +68,10 @@ public class DragTopLayout extends FrameLayout {
 
     public void setDragListener(DragListener listener) {
         dragListener = listener;
+    }
+
+    public void setStateListener(StateListener listener) {
+        stateListener = listener;
     }
 
     /** Dragging is allowed only while the content list is at its top. */
@@ -132,6 +142,9 @@ public class DragTopLayout extends FrameLayout {
             state = newState;
             if (dragListener != null) {
                 dragListener.onStateChanged(newState);
+            }
+            if (stateListener != null) {
+                stateListener.onStateChanged(newState);
             }
         }
     }

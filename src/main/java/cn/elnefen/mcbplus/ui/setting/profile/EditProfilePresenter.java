@@ -35,8 +35,8 @@ public class EditProfilePresenter extends BaseRequestManager{
     }
 
     /**
-     * Shows "更新成功" whenever any body arrives, even if the status is not success; only a success
-     * status triggers fetchProfile().
+     * A success status fetches the profile, whose callback reports success; any other status
+     * shows the server's message.
      */
     @Override
     public void onSuccess(RequestTask task) {
@@ -55,10 +55,10 @@ public class EditProfilePresenter extends BaseRequestManager{
                 if (status.equals("success")) {
                    Logger.logError("刷新成功");
                    fetchProfile();
+                } else {
+                   getView().showFailure(message);
                 }
             }
-
-            getView().showSuccess("更新成功");
         }
 
         // Runs outside the null check, so a null task throws here.
