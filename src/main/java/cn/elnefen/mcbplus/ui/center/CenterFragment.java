@@ -395,8 +395,8 @@ public class CenterFragment extends BaseFragment implements ViewPager.OnPageChan
 
     }
     /**
-     * Receives the Boolean posted by ListScrollListener: true when the list is at its top,
-     * false otherwise. While the current tab is loading or empty, dragging stays enabled whatever
+     * Receives the Boolean posted by DragStateListener: true when the top area is fully expanded,
+     * false otherwise (ListScrollListener posts whether the list is at its top). While the current tab is loading or empty, dragging stays enabled whatever
      * the value, so the header can still be pulled. Otherwise both the tab's auto-load and the
      * drag touch follow the value.
      */

@@ -17,7 +17,7 @@ public class MyDynamicFragment extends CenterListFragment implements FollowFeedL
 
     private FollowFeedLoader presenter;
     /**
-     * Last page requested; loadMore increments it before the request, so the first load-more asks
+     * Last page requested; onLoadMore increments it before the request, so the first load-more asks
      * for page 2.
      */
     private int page = 1;
@@ -76,7 +76,7 @@ public class MyDynamicFragment extends CenterListFragment implements FollowFeedL
     protected void loadData() {
         Logger.logInfo("我的动态");
         if (presenter != null) {
-            // The page counter is not reset here, so a later loadMore continues from the old page
+            // The page counter is not reset here, so a later onLoadMore continues from the old page
             // number.
             presenter.loadPage(1,true, PrefsUtils.getInt2("userid"));
         }

@@ -40,7 +40,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
     NoticePresenter presenter;
 
     /**
-     * Index of the notice targeted by a delete. -1 means none. onDeleteSuccess only removes a row
+     * Index of the notice targeted by a delete. -1 means none. showDeleteResult only removes a row
      * when this is within range of the list.
      */
     int selectedPosition = -1;

@@ -368,7 +368,7 @@ public class OfficalCenterActivity extends BaseActivity implements View.OnClickL
     Handler handler = new OfficalCenterHandler(this);
 
     /**
-     * Resetting page to 1 keeps later loadNextPage calls counting from the reloaded first page.
+     * Resetting page to 1 keeps later onLoadMore calls counting from the reloaded first page.
      */
     final void reloadData() {
         page = 1;

@@ -3,7 +3,7 @@ package cn.elnefen.mcbplus.ui.release;
 import android.view.View;
 
 /**
- * Runs checkSave from the popup, then closes the popup.
+ * Opens the album from the popup, then closes the popup.
  */
 class ReleaseSaveListener implements View.OnClickListener {
     final ReleaseBaseActivity.PhotoSelectPopup owner;

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import cn.elnefen.mcbplus.MCBApplication;
 
 /**
- * Dialog button handler that aborts the submit and then shows the failure message.
+ * Dialog button handler that closes the progress dialog and then shows the failure message.
  */
 class UploadFailListener implements DialogInterface.OnClickListener {
     final ReleaseJournalUploader owner;

@@ -112,7 +112,7 @@ public class CommitTryoutActivity extends ReleaseBaseActivity implements View.On
         reportDraftDao = new WritingDao();
         List<WritingDbBean> listRDB = reportDraftDao.getAll();
         if (listRDB != null && !listRDB.isEmpty()) {
-            // The draft is taken from the last row queryAll returns, so with several saved rows
+            // The draft is taken from the last row getAll returns, so with several saved rows
             // only that one is restored; saveDraftReport adds a new row each time rather than
             // replacing one.
             WritingDbBean reportDraftBean = listRDB.get(listRDB.size() - 1);

@@ -13,7 +13,7 @@ class ImageCommitListener implements PhotoGridAdapter.OnPhotoActionListener {
 
     /**
      * Position equal to the number of selected images is the slot after the last photo, which
-     * starts a submit; any other position opens that photo's preview.
+     * opens the photo picker; any other position opens that photo's preview.
      */
     @Override
     public void onPhotoAction(int i) {

@@ -31,7 +31,7 @@ class FollowRequestCallback implements FollowManager.FollowCallback {
 		EventBus.getDefault().post(follow_userInfo);
 		ToastUtil.showToast("关注成功");
 		parent.adapter.trackEvent("" + parent.adapter.buildTag(parent.adapter.sourceTag, "top"), " follow_click", parent.entity.getUsername());
-		// getItemListener is not null-checked here, unlike in the click listeners.
+		// getListener is not null-checked here, unlike in the click listeners.
 		parent.adapter.getListener().onFollowChanged();
 	}
 

@@ -30,7 +30,7 @@ class FollowCallback2 implements FollowManager.FollowCallback {
                         // refresh.
                         EventBus.getDefault().post(parent.info);
                         ToastUtil.show("关注成功");
-                        // getItemListener must be set, or this throws after the toast.
+                        // getListener must be set, or this throws after the toast.
                         parent.adapter.getListener().onFollowChanged();
     }
 

@@ -79,10 +79,6 @@ public class DragTopLayout extends FrameLayout {
         dragEnabled = enabled;
     }
 
-    public boolean isDragEnabled() {
-        return dragEnabled;
-    }
-
     public void setRefreshing(boolean refreshing) {
         this.refreshing = refreshing;
     }
