@@ -11,6 +11,8 @@ import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,6 +30,7 @@ import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
+import javax.imageio.ImageIO;
 
 public final class ForumServer {
     public static final int PORT = 18080;
@@ -150,7 +153,8 @@ public final class ForumServer {
                 String body;
                 synchronized (this) {
                     identify(r);
-                    body = JSON.toJSONString(dispatch(r), SerializerFeature.WriteMapNullValue);
+                    body = JSON.toJSONString(dispatch(r), SerializerFeature.WriteMapNullValue,
+                            SerializerFeature.DisableCircularReferenceDetect);
                 }
                 if (r.setCookie != null) {
                     ex.getResponseHeaders().add("Set-Cookie", r.setCookie);
@@ -540,8 +544,10 @@ public final class ForumServer {
             case "deletepm":
                 return deletePm(r);
             case "adbanner":
-                // The ad SDK's stand-in core (com.core.net.AdRequest): one banner ad, whatever the space.
-                return vars("ad", db.getJSONObject("adbanner"));
+                // The ad SDK's stand-in core (com.core.net.AdRequest): the full-banner ad for its space
+                // (c), else one banner ad.
+                return vars("ad", db.getJSONObject("adfull").getString("space").equals(r.p("c"))
+                        ? db.getJSONObject("adfull") : db.getJSONObject("adbanner"));
             default:
                 return fail(r, "undefined_action", "未定义操作");
         }
@@ -1074,9 +1080,14 @@ public final class ForumServer {
         files.put(path, data);
         int w = 0;
         int h = 0;
-        if (data.length > 24 && data[1] == 'P' && data[2] == 'N' && data[3] == 'G') {
-            w = ((data[16] & 0xff) << 24) | ((data[17] & 0xff) << 16) | ((data[18] & 0xff) << 8) | (data[19] & 0xff);
-            h = ((data[20] & 0xff) << 24) | ((data[21] & 0xff) << 16) | ((data[22] & 0xff) << 8) | (data[23] & 0xff);
+        try {
+            BufferedImage image = ImageIO.read(new ByteArrayInputStream(data));
+            if (image != null) {
+                w = image.getWidth();
+                h = image.getHeight();
+            }
+        } catch (IOException e) {
+            // not an image the JDK reads: 0x0
         }
         JSONObject pic = vars("id", "" + id, "uid", "" + r.uid, "url", path, "width", "" + w, "height", "" + h);
         table("pics").add(pic);
@@ -1513,7 +1524,8 @@ public final class ForumServer {
         String tid = r.p("tid", "");
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject b : where("blogs", "tid", tid)) {
-            list.add(blogRow(b));
+            // the row's blogid is the tryout's: TryoutReportActivity's row opens TryoutActivity with it
+            list.add(blogRow(b).fluentPut("blogid", tid));
         }
         return ok(r, vars("list", page(r, list)));
     }

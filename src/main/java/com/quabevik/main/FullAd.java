@@ -200,11 +200,11 @@ public class FullAd implements View.OnClickListener,PlayerStateListener,Runnable
 	}
 	
 	/**
-	 * Calls onShow on the listener, not onClose, then destroys.
+	 * Calls onClose on the listener, then destroys.
 	 */
 	synchronized void close() {
 		if (this.listener != null) {
-			this.listener.onShow();
+			this.listener.onClose();
 		}
 		this.destroy();
 	}

@@ -40,7 +40,7 @@ public final class AppTestSupport {
     public static final String USER2 = "bob";
     public static final String PASSWORD2 = "bob123";
     public static final int USER2_UID = 3;
-    /** Official account (usertype "1"). */
+    /** Official account (usertype "tryout": the kind of threads it posts). */
     public static final String OFFICIAL = "mcbofficial";
     public static final String OFFICIAL_PASSWORD = "official123";
     public static final int OFFICIAL_UID = 1;

@@ -2,15 +2,21 @@ package com.quabevik.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.core.view.AdWebView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -81,5 +87,34 @@ public class AdBannerTest {
         assertNotNull(browser.webView);
         assertEquals(link, shadowOf(browser.webView).getLastLoadedUrl());
         assertEquals(View.VISIBLE, browser.progressBar.getVisibility());
+    }
+
+    @Test
+    public void bannerViewAndFullAdShowTheFullBannerAd() {
+        AppTestSupport.startServer();
+        AdSdk.setBaseUrl(AppTestSupport.BASE + "api/mobile/index.php?module=adbanner");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BannerView popup = new BannerView(activity, "2", 320, 50);
+        AppTestSupport.waitFor(popup::isLoaded);
+        assertTrue(popup.tryShow());
+        assertTrue(popup.getContainer().isShown());
+
+        final List<String> events = new ArrayList<>();
+        FullAd full = new FullAd(activity, "2");
+        full.setListener(new AdActionListener() {
+            @Override public void onClose() { events.add("close"); }
+            @Override public boolean onUrlClick(String url) { return false; }
+            @Override public void onStatus(int status) { events.add("status " + status); }
+            @Override public void onShow() { events.add("show"); }
+            @Override public void onProgress(int progress) { }
+            @Override public void onReady(int status) { events.add("ready " + status); }
+        });
+        AppTestSupport.waitFor(() -> events.contains("ready 201"));
+        FrameLayout screen = new FrameLayout(activity);
+        activity.setContentView(screen);
+        assertTrue(full.show(screen));
+        // the ad closes itself after its count of seconds on screen
+        AppTestSupport.waitFor(() -> events.contains("close"));
+        assertEquals(Arrays.asList("ready 201", "close"), events);
     }
 }

@@ -1,5 +1,6 @@
 package cn.elnefen.mcbplus.ui;
 
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -89,6 +90,18 @@ public class MainActivity extends FragmentActivity implements ScrollDirectionLis
             helpRoot.setOnClickListener(new PopupDismissListener(this, popupWindow));
         }
         PrefsUtils.putBoolean2(pref, true);
+    }
+
+    /**
+     * Results of requests a fragment started through the activity (request code without the
+     * fragment index in its upper 16 bits) go on to the current tab's fragment.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode >> 16 == 0) {
+            tabSwitcher.getCurrentFragment().onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override

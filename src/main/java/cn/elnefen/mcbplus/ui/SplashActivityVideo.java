@@ -55,6 +55,7 @@ public class SplashActivityVideo extends Activity implements View.OnClickListene
 	private static final String START_PAGE_TITLE = "起始页";
 	private ArrayList<VideoBean> videoList = new ArrayList<VideoBean>();
 	private TextView gotoLoginView, gotoRegisterView;
+	private final Handler enterMainHandler = new Handler(Looper.getMainLooper());
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -84,6 +85,7 @@ public class SplashActivityVideo extends Activity implements View.OnClickListene
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		enterMainHandler.removeCallbacksAndMessages(null);
 		// Music may have been muted for the video, so it is always unmuted on the way out;
 		// otherwise the mute could outlive this screen.
 		videoView.stopPlayback();
@@ -154,8 +156,9 @@ public class SplashActivityVideo extends Activity implements View.OnClickListene
 	 * @param delayTime
 	 */
 	final void scheduleEnterMain(long delayTime) {
-		// Each call schedules its own jump to MainActivity on the main thread.
-		new Handler(Looper.getMainLooper()).postDelayed(new MainEntryTask(this), delayTime);
+		// Each call schedules its own jump to MainActivity on the main thread; leaving by the start
+		// button, a login/register link or onDestroy cancels it.
+		enterMainHandler.postDelayed(new MainEntryTask(this), delayTime);
 	}
 
 	/**
@@ -215,6 +218,7 @@ public class SplashActivityVideo extends Activity implements View.OnClickListene
 				tracker.send(MapBuilder.createEvent("start_page_bottom", "nav_button_click", "start", null).build());
 			}
 
+			enterMainHandler.removeCallbacksAndMessages(null);
 			Intent i = new Intent(SplashActivityVideo.this, MainActivity.class);
 			startActivity(i);
 			overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
@@ -227,6 +231,7 @@ public class SplashActivityVideo extends Activity implements View.OnClickListene
 					tracker.send(MapBuilder.createEvent("start_page_bottom", "nav_button_click", "login", null).build());
 				}
 
+				enterMainHandler.removeCallbacksAndMessages(null);
 				Intent i = new Intent(SplashActivityVideo.this, LoginActivity.class);
 				// The "splash" extra tells the login screen it was opened from here.
 				i.putExtra("splash", true);
@@ -243,6 +248,7 @@ public class SplashActivityVideo extends Activity implements View.OnClickListene
 					tracker.send(MapBuilder.createEvent("start_page_bottom", "nav_button_click", "login", null).build());
 				}
 
+				enterMainHandler.removeCallbacksAndMessages(null);
 				Intent i = new Intent(SplashActivityVideo.this, RegActivity.class);
 				i.putExtra("splash", true);
 				startActivityForResult(i, 2);

@@ -24,9 +24,7 @@ public class ObjectUtils {
             return true;
         }
         if (object instanceof String) {
-            if (((String) object).length() == 0) {
-                return true;
-            }
+            return ((String) object).length() == 0;
         } else if (object instanceof StringBuffer) {
             // Only StringBuffer is handled this way. StringBuilder and other CharSequences fall to
             // the final else and are never empty.
@@ -88,7 +86,6 @@ public class ObjectUtils {
             // non-empty.
             return false;
         }
-        return true;
     }
 
 }

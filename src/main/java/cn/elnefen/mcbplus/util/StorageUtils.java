@@ -24,7 +24,7 @@ import java.util.Properties;
  */
 public class StorageUtils {
 
-    public static final String APP_DIR_NAME = "mcb";
+    public static final String APP_DIR_NAME = "MCB";
     public static final String DOWNLOAD_DIR_NAME = "download";
 
     public static final String SPLASH_CACHE_DIR_NAME = "SplashCache";

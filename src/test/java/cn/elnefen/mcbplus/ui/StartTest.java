@@ -128,6 +128,17 @@ public class StartTest {
     }
 
     @Test
+    public void startButtonOpensOneMainActivity() {
+        SplashActivityVideo start = Robolectric.buildActivity(SplashActivityVideo.class,
+                startPage(null, null, true)).setup().get();
+        start.startButton.performClick();
+        assertEquals(MainActivity.class.getName(), nextStarted(start));
+        // the 2 s jump was cancelled: no second main screen
+        advance(2000);
+        assertEquals(null, nextStarted(start));
+    }
+
+    @Test
     public void defaultImageWhenNothingCached() {
         SplashActivityVideo start = Robolectric.buildActivity(SplashActivityVideo.class,
                 startPage(null, null, true)).setup().get();

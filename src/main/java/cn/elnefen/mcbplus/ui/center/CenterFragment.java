@@ -216,6 +216,7 @@ public class CenterFragment extends BaseFragment implements ViewPager.OnPageChan
         checkLayout.setVisibility(View.VISIBLE);
         aboutLayout.setOnClickListener(this);
         contactLayout.setOnClickListener(this);
+        checkLayout.setOnClickListener(this);
         loginBtn.setOnClickListener(this);
 
 
@@ -645,7 +646,8 @@ public class CenterFragment extends BaseFragment implements ViewPager.OnPageChan
     public void editSign(String sendSign) {
         Intent intent = new Intent(getActivity(), MySignurtrue.class);
         intent.putExtra("send", sendSign);
-        // Started from the activity with request code 8, which onActivityResult checks for.
+        // Started from the activity with request code 8; MainActivity hands the result on to
+        // this fragment's onActivityResult.
         getActivity().startActivityForResult(intent, 8);
     }
 

@@ -170,6 +170,9 @@ public class VoteActivity extends ContentBaseActivity implements
 			voteBean.setFormhash(formHash);
 		}
 		voteItems.clear();
+		stringList.clear();
+		sparseData.clear();
+		pageNumber = 0;
 
 		VoteRequestBean.VariablesEntity.ThreadEntity mThread = voteResponse.getVariables().getThread();
 		parseUri(mThread.getThumb());

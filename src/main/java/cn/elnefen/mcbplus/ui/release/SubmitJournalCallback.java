@@ -37,6 +37,8 @@ class SubmitJournalCallback implements UploadCallback {
             ReleaseJournalSuccessBean.list result = o.getVariables().getList();
             // If the listener has been collected, getListener returns null and this call throws.
             uploader.getListener().onSubmitSuccess(result);
+        } else {
+            uploader.showSubmitRetryDialog();
         }
     }
 

@@ -156,6 +156,10 @@ public class StreetDetailsActivity extends BaseActivity implements View.OnClickL
                 stateView.setViewState(MultiStateView.ViewState.EMPTY);
             } else {
                 Logger.logError("没有更多数据");
+                if (!refresh) {
+                    MCBApplication.showToast("没有更多数据了", 2000);
+                    listView.stopLoadMore();
+                }
             }
         } else {
             if (!refresh) {

@@ -212,13 +212,10 @@ public class CommitTryoutActivity extends ReleaseBaseActivity implements View.On
 
     @Override
     protected void clearContent(){
-        // The DAO fields are only set by loadDraft and onSuccess, so a null check keeps
-        // discard from failing when neither has run.
-        if (selectedImageDao != null) {
-            List<SelectImageReport> listSIR = selectedImageDao.getAll();
-            if (listSIR != null){
-                selectedImageDao.deleteAll(listSIR);
-            }
+        SelectImageReportDao imageDao = new SelectImageReportDao();
+        List<SelectImageReport> listSIR = imageDao.getAll();
+        if (listSIR != null){
+            imageDao.deleteAll(listSIR);
         }
 
         if (reportDraftDao != null) {

@@ -14,6 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.elnefen.mcbplus.AppTestSupport;
@@ -22,6 +23,7 @@ import cn.elnefen.mcbplus.module.imageselect.imageselect.MultiImageSelectorActiv
 import cn.elnefen.mcbplus.ui.MainActivity;
 import cn.elnefen.mcbplus.ui.center.lib.DragTopLayout;
 import cn.elnefen.mcbplus.ui.login.LoginActivity;
+import cn.elnefen.mcbplus.ui.setting.MySignurtrue;
 import cn.elnefen.mcbplus.util.ResourceIds;
 
 import com.alibaba.fastjson.JSON;
@@ -159,6 +161,21 @@ public class CenterFragmentTest {
         }
         drag.dispatchTouchEvent(MotionEvent.obtain(0, 200, MotionEvent.ACTION_UP, x, y + pull, 0));
         waitFor(() -> "2".equals(text(root, "following_num").getText().toString()));
+    }
+
+    @Test
+    public void editedSignatureShowsInTheCenter() {
+        AppTestSupport.login(AppTestSupport.USER, AppTestSupport.PASSWORD);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = openCenter(activity);
+        waitFor(() -> "alice".equals(text(root, "tv_user_name").getText().toString()));
+        root.findViewById(ResourceIds.getViewId("edit_sign_btn")).performClick();
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        MySignurtrue sign = Robolectric.buildActivity(MySignurtrue.class, request).setup().get();
+        ((EditText) sign.findViewById(R.id.signurtrue_edit)).setText("今天也要好好护肤");
+        sign.findViewById(R.id.comm_tittle_actionbar_right_text).performClick();
+        shadowOf(activity).receiveResult(request, shadowOf(sign).getResultCode(), shadowOf(sign).getResultIntent());
+        assertEquals("今天也要好好护肤", text(root, "tv_sign").getText().toString());
     }
 
     private static String cover() {

@@ -103,9 +103,16 @@ public class UserScreensTest {
 
     @Test
     public void officialCenterListsThreadsAndUnfollows() {
-        AppTestSupport.login(AppTestSupport.USER, AppTestSupport.PASSWORD);
-        Intent intent = new Intent().setClassName("cn.elnefen.mcbplus", OfficalCenterActivity.class.getName())
-                .putExtra("uid", AppTestSupport.OFFICIAL_UID).putExtra("usertype", "blog");
+        // opened by a tap on the official account's avatar in alice's following list
+        FollowingActivity following = Robolectric.buildActivity(FollowingActivity.class,
+                CenterFragmentTest.startFromCenter("following_layout")).setup().get();
+        ListView users = (ListView) following.findViewById(R.id.comm_lv);
+        waitFor(() -> rows(users) == 2);
+        View official = row(users, 1);
+        assertEquals(AppTestSupport.OFFICIAL,
+                ((TextView) official.findViewById(R.id.item_lv_following_name)).getText().toString());
+        official.findViewById(R.id.item_lv_following_avatar).performClick();
+        Intent intent = shadowOf(following).getNextStartedActivity();
         OfficalCenterActivity activity = Robolectric.buildActivity(OfficalCenterActivity.class, intent).setup().get();
         ListView threads = (ListView) activity.findViewById(ResourceIds.getViewId("center_lv_offical"));
         waitFor(() -> rows(threads) > 0);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -100,6 +101,35 @@ public class InfomationActivityTest {
         holder.itemView.findViewById(R.id.reply_btn).performClick();
         AppTestSupport.waitFor(() -> !"写得真好".equals(comments(activity).get(0).getMessage()));
         assertEquals(BlogRelAdapter.TYPE_NOT_MORE_COMMENT, lastType(activity));
+    }
+
+    /** A reply to bob's comment shows its quote, on the article and on all comments. */
+    @Test
+    public void aReplyShowsItsQuote() {
+        AppTestSupport.login(AppTestSupport.USER, AppTestSupport.PASSWORD);
+        final InfomationActivity activity = open();
+        CommentList bobs = comments(activity).get(1);
+        assertEquals("同意楼上。", bobs.getMessage());
+        BlogRelAdapter adapter = activity.adapter;
+        ViewGroup list = (ViewGroup) activity.findViewById(R.id.content_recycler);
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, BlogRelAdapter.TYPE_COMMENT);
+        adapter.onBindViewHolder(holder, activity.items.indexOf(bobs));
+        holder.itemView.findViewById(R.id.reply_btn).performClick();
+        send(activity, "我也同意");
+        AppTestSupport.waitFor(() -> "我也同意".equals(comments(activity).get(0).getMessage()));
+
+        adapter.onBindViewHolder(holder, activity.items.indexOf(comments(activity).get(0)));
+        TextView quote = (TextView) holder.itemView.findViewById(R.id.Lastcontent);
+        assertEquals(View.VISIBLE, quote.getVisibility());
+        assertEquals("@" + AppTestSupport.USER2 + ":同意楼上。", quote.getText().toString());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InfoCommentListView.class);
+        intent.putExtra("blogid", "1");
+        final InfoCommentListView all = Robolectric.buildActivity(InfoCommentListView.class, intent).setup().get();
+        AppTestSupport.waitFor(() -> all.comments.size() == 4);
+        quote = (TextView) all.adapter.getView(0, null, all.listView).findViewById(R.id.Lastcontent);
+        assertEquals(View.VISIBLE, quote.getVisibility());
+        assertEquals("@" + AppTestSupport.USER2 + ":同意楼上。", quote.getText().toString());
     }
 
     /** Logged out, sending opens the login screen and posts nothing. */

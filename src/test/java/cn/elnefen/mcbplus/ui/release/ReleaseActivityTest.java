@@ -9,24 +9,32 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.elnefen.mcbplus.AppTestSupport;
 import cn.elnefen.mcbplus.R;
+import cn.elnefen.mcbplus.ui.MainActivity;
+import cn.elnefen.mcbplus.ui.center.CenterFragment;
+import cn.elnefen.mcbplus.ui.center.MyDynamicFragment;
 import cn.elnefen.mcbplus.ui.release.database.JournalDao;
 import cn.elnefen.mcbplus.ui.release.database.SelectImageDao;
+import cn.elnefen.mcbplus.util.PrefsUtils;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -133,14 +141,53 @@ public class ReleaseActivityTest {
     }
 
     @Test
+    public void refusedJournalOffersRetry() throws Exception {
+        ReleaseJournalActivity activity = fillJournal("被拒的日志");
+        // a stale form hash, as after the session is gone: the server refuses the post
+        PrefsUtils.putString2("formhash", "gone");
+        activity.findViewById(R.id.commit).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("文本数据上传失败.是否重试?",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        press(DialogInterface.BUTTON_POSITIVE);
+        waitFor(activity::isFinishing);
+        assertEquals("被拒的日志", lastRow("blogs").getString("subject"));
+    }
+
+    @Test
     public void statusWithPicturePostsToFeed() throws Exception {
         ReleaseTalkActivity activity = Robolectric.buildActivity(ReleaseTalkActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.release_content)).setText("今天天气很好，出门逛街去了");
-        pick(activity, R.id.talk_recycler_view, picture("d.png", true));
+        String jpeg = picture("d.jpg", false);
+        ImageIO.write(new BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB), "jpg", new File(jpeg));
+        pick(activity, R.id.talk_recycler_view, jpeg);
         activity.findViewById(R.id.commit).performClick();
         waitFor(activity::isFinishing);
         JSONObject status = lastRow("statuses");
         assertEquals("今天天气很好，出门逛街去了", status.getString("message"));
         assertTrue(status.get("pic") != null);
+
+        // it heads the center's my-feed list (second tab), the picture scaled by its size
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_center).performClick();
+        waitFor(() -> true);
+        ListView mine = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CenterFragment) {
+                for (Fragment tab : f.getChildFragmentManager().getFragments()) {
+                    if (tab instanceof MyDynamicFragment) {
+                        mine = (ListView) tab.getView().findViewById(R.id.center_comm_lv);
+                    }
+                }
+            }
+        }
+        ListView feed = mine;
+        waitFor(() -> feed.getAdapter().getCount() > feed.getHeaderViewsCount() + feed.getFooterViewsCount());
+        feed.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        feed.layout(0, 0, 480, 4000);
+        View first = feed.getChildAt(feed.getHeaderViewsCount() - feed.getFirstVisiblePosition());
+        assertEquals("今天天气很好，出门逛街去了",
+                ((TextView) first.findViewById(R.id.hot_new_item_content)).getText().toString());
     }
 }

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StreetTest {
@@ -62,6 +63,10 @@ public class StreetTest {
         for (StreetBean b : details.streets) {
             assertEquals("7", b.getCatid());
         }
+        // load-more past the category's last post: the footer stops loading and says so
+        details.listView.findViewById(R.id.slistview_footer_content).performClick();
+        AppTestSupport.waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("查看更多", ((TextView) details.listView.findViewById(R.id.slistview_footer_hint_textview)).getText().toString());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import cn.elnefen.mcbplus.R;
 import cn.elnefen.mcbplus.bean.AuthorDetailBean;
 import cn.elnefen.mcbplus.bean.BaseControl;
 import cn.elnefen.mcbplus.bean.ReportBean;
+import cn.elnefen.mcbplus.util.TimeUtils;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -83,6 +85,22 @@ public class TryoutTest {
         Intent next = shadowOf(tryout).getNextStartedActivity();
         assertEquals(TryoutApplicationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("7", next.getExtras().getString("blogid"));
+    }
+
+    /** The header shows the list and deadline dates; the join-flow row shows the steps. */
+    @Test
+    public void joinFlowAndDatesShow() {
+        TryoutActivity tryout = open("5");
+        View header = row(tryout, 10).itemView;
+        TextView announce = (TextView) header.findViewById(R.id.announcedate);
+        TextView deadline = (TextView) header.findViewById(R.id.reporttimeto);
+        assertEquals(View.VISIBLE, announce.getVisibility());
+        assertEquals("公布名单日期: " + TimeUtils.formatDate("1500100000"), announce.getText().toString());
+        assertEquals(View.VISIBLE, deadline.getVisibility());
+        assertEquals("截稿日期: " + TimeUtils.formatDate("4102444800"), deadline.getText().toString());
+        TextView flow = (TextView) row(tryout, 16).itemView.findViewById(R.id.joinflow_text);
+        assertEquals(View.VISIBLE, flow.getVisibility());
+        assertEquals("申请 → 审核 → 试用 → 报告", flow.getText().toString());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package cn.elnefen.mcbplus.base.widget.superlistview;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -12,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.elnefen.mcbplus.R;
+import cn.elnefen.mcbplus.util.TimeUtils;
 
 /**
  * ListView with a pull-to-refresh header (hint and last refresh time) and a load-more footer
@@ -156,9 +158,9 @@ public class SListView extends ListView implements AbsListView.OnScrollListener 
         }
     }
 
-    /** Sets the text of the header's last refresh time. */
+    /** Sets the header's last refresh time from Unix seconds, shown relative to now (e.g. 5分钟前). */
     public void setsetRefreshTimeData(String time) {
-        headerTime.setText(time);
+        headerTime.setText(TextUtils.isEmpty(time) ? "" : TimeUtils.formatRelativeTime(time));
     }
 
     public void setIsShowHeaderTimeView(boolean show) {
