@@ -50,7 +50,7 @@ public class CenterFragmentTest {
     }
 
     /** Opens the main screen on its fourth tab, as the bottom bar does. */
-    static View openCenter(MainActivity activity) {
+    public static View openCenter(MainActivity activity) {
         activity.findViewById(R.id.main_tab_center).performClick();
         waitFor(() -> true);
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -69,6 +69,20 @@ public class CenterFragmentTest {
         waitFor(() -> "alice".equals(text(root, "tv_user_name").getText().toString()));
         root.findViewById(ResourceIds.getViewId(entry)).performClick();
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The center's my-feed list (its second tab). */
+    public static android.widget.ListView myFeed(MainActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CenterFragment) {
+                for (Fragment tab : f.getChildFragmentManager().getFragments()) {
+                    if (tab instanceof MyDynamicFragment) {
+                        return (android.widget.ListView) tab.getView().findViewById(R.id.center_comm_lv);
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no my-feed tab");
     }
 
     static TextView text(View root, String name) {
@@ -95,17 +109,7 @@ public class CenterFragmentTest {
         ((ViewGroup) ((ViewGroup) root.findViewById(ResourceIds.getViewId("user_viewpagerindicator"))).getChildAt(0))
                 .getChildAt(1).performClick();
         assertEquals(1, ((ViewPager) root.findViewById(R.id.center_view_pager)).getCurrentItem());
-        android.widget.ListView mine = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CenterFragment) {
-                for (Fragment tab : f.getChildFragmentManager().getFragments()) {
-                    if (tab instanceof MyDynamicFragment) {
-                        mine = (android.widget.ListView) tab.getView().findViewById(R.id.center_comm_lv);
-                    }
-                }
-            }
-        }
-        android.widget.ListView own = mine;
+        android.widget.ListView own = myFeed(activity);
         waitFor(() -> own.getAdapter().getCount() > own.getHeaderViewsCount() + own.getFooterViewsCount());
 
         root.findViewById(ResourceIds.getViewId("ll_daily")).performClick();

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -22,8 +21,7 @@ import android.widget.TextView;
 import cn.elnefen.mcbplus.AppTestSupport;
 import cn.elnefen.mcbplus.R;
 import cn.elnefen.mcbplus.ui.MainActivity;
-import cn.elnefen.mcbplus.ui.center.CenterFragment;
-import cn.elnefen.mcbplus.ui.center.MyDynamicFragment;
+import cn.elnefen.mcbplus.ui.center.CenterFragmentTest;
 import cn.elnefen.mcbplus.ui.release.database.JournalDao;
 import cn.elnefen.mcbplus.ui.release.database.SelectImageDao;
 import cn.elnefen.mcbplus.util.PrefsUtils;
@@ -169,19 +167,8 @@ public class ReleaseActivityTest {
 
         // it heads the center's my-feed list (second tab), the picture scaled by its size
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_tab_center).performClick();
-        waitFor(() -> true);
-        ListView mine = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CenterFragment) {
-                for (Fragment tab : f.getChildFragmentManager().getFragments()) {
-                    if (tab instanceof MyDynamicFragment) {
-                        mine = (ListView) tab.getView().findViewById(R.id.center_comm_lv);
-                    }
-                }
-            }
-        }
-        ListView feed = mine;
+        CenterFragmentTest.openCenter(main);
+        ListView feed = CenterFragmentTest.myFeed(main);
         waitFor(() -> feed.getAdapter().getCount() > feed.getHeaderViewsCount() + feed.getFooterViewsCount());
         feed.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
