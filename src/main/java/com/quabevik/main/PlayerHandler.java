@@ -18,6 +18,9 @@ final class PlayerHandler extends Handler
   {
     switch (paramMessage.what)
     {
+    case 0:
+      this.controller.listener.onShow();
+      break;
     case 1:
     {
       int i = paramMessage.arg1;

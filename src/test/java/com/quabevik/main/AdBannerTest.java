@@ -115,6 +115,6 @@ public class AdBannerTest {
         assertTrue(full.show(screen));
         // the ad closes itself after its count of seconds on screen
         AppTestSupport.waitFor(() -> events.contains("close"));
-        assertEquals(Arrays.asList("ready 201", "close"), events);
+        assertEquals(Arrays.asList("ready 201", "show", "close"), events);
     }
 }

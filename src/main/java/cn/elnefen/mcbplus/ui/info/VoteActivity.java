@@ -172,7 +172,7 @@ public class VoteActivity extends ContentBaseActivity implements
 		voteItems.clear();
 		stringList.clear();
 		sparseData.clear();
-		pageNumber = 0;
+		pageNumber = 1;
 
 		VoteRequestBean.VariablesEntity.ThreadEntity mThread = voteResponse.getVariables().getThread();
 		parseUri(mThread.getThumb());

@@ -61,10 +61,17 @@ public class VoteActivityTest {
                 .getJSONObject(0).getIntValue("votes");
     }
 
-    /** Choosing the first option and voting counts the vote and shows the results. */
+    /** Tapping the vote's picture previews it; choosing the first option and voting counts the vote and shows the results. */
     @Test
     public void aVoteIsCounted() {
         VoteActivity activity = open("1");
+        View picture = null;
+        for (int n = 0; picture == null; n++) {
+            picture = row(activity, 2, n).findViewById(R.id.vote_lv_img);
+        }
+        picture.performClick();
+        assertEquals(0, shadowOf(activity).getNextStartedActivity().getIntExtra("position", -1));
+
         TextView percent = (TextView) row(activity, 4, 0).findViewById(R.id.option_Percent_text_not_image);
         assertEquals("?", percent.getText().toString());
         ((CheckBox) row(activity, 4, 0).findViewById(R.id.option_checkbox_not_image)).performClick();
