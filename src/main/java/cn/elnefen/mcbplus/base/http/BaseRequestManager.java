@@ -49,12 +49,16 @@ public abstract class BaseRequestManager implements RequestCallback {
         // The first argument is the Context, passed as null; the cache path goes into the key
         // slot.
         RequestHandle handle = task.execute(null, cachePath, method, url, params, callback, getCacheKey(), getCacheEnabled());
+        task.setHandle(handle);
+        addRequest(task);
         return handle;
     }
 
     public RequestHandle requestWithHandler(Context context, HttpHelper.Method method, String url, Map<String, Object> params, JsonResponseHandler handler) {
         RequestTask task = new RequestTask();
         RequestHandle handle = task.executeWithHandler(context, null, method, url, params, handler);
+        task.setHandle(handle);
+        addRequest(task);
         return handle;
     }
 
@@ -69,6 +73,8 @@ public abstract class BaseRequestManager implements RequestCallback {
     public RequestHandle upload(String url, RequestParams params, UploadCallback callback) {
         RequestTask task = new RequestTask();
         RequestHandle handle = task.upload(url, params, callback);
+        task.setHandle(handle);
+        addRequest(task);
         return handle;
     }
 
@@ -104,11 +110,11 @@ public abstract class BaseRequestManager implements RequestCallback {
      * when need cancel all requests, like destory Activity
      */
     public void cancelAll() {
-        // Throws NullPointerException if a live task never had setHandle called, since getHandle()
-        // would return null.
+        // Live tasks that never had setHandle called are skipped, since getHandle() would return
+        // null.
         for (WeakReference<RequestTask> requestRef : requests) {
             RequestTask request = requestRef.get();
-            if (request != null) {
+            if (request != null && request.getHandle() != null) {
                 request.getHandle().cancel(true);
             }
         }
