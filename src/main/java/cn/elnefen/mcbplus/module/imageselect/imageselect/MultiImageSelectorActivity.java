@@ -125,6 +125,10 @@ public class MultiImageSelectorActivity extends Activity implements AdapterView.
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (showCamera && position == 0) {
+            if (mode == MODE_MULTI && resultList.size() >= maxCount) {
+                Toast.makeText(this, "最多选择" + maxCount + "张图片", Toast.LENGTH_SHORT).show();
+                return;
+            }
             openCamera();
             return;
         }

@@ -1,15 +1,19 @@
 package cn.elnefen.mcbplus.module.imageselect.imageselect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentProvider;
+import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.GridView;
 
 import cn.elnefen.mcbplus.R;
@@ -67,5 +71,30 @@ public class MultiImageSelectorActivityTest {
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals(Arrays.asList(files[0].getAbsolutePath()),
                 shadow.getResultIntent().getStringArrayListExtra("select_result"));
+    }
+
+    /** With the one allowed picture already picked, the camera tile does not open the camera. */
+    @Test
+    public void theCameraStaysClosedAtTheLimit() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        files = new File[]{new File(dir, "p1.jpg"), new File(dir, "p2.jpg")};
+        for (File f : files) f.createNewFile();
+        Robolectric.setupContentProvider(Media.class, "media");
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(camera, filter);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MultiImageSelectorActivity.class);
+        intent.putExtra("show_camera", true);
+        intent.putExtra("max_select_count", 1);
+        intent.putExtra("select_count_mode", 1);
+        Activity activity = Robolectric.buildActivity(MultiImageSelectorActivity.class, intent).setup().get();
+        GridView grid = activity.findViewById(R.id.image_select_grid);
+        grid.performItemClick(null, 1, 1);
+        grid.performItemClick(null, 0, 0);
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
