@@ -3,6 +3,7 @@ package cn.elnefen.mcbplus.module.update;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.RemoteViews;
@@ -43,7 +44,9 @@ class DownloadHandler extends Handler {
 
 					PendingIntent pIntent = PendingIntent.getActivity(service.context, 0,
 							completingIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-					Notification.Builder builder = new Notification.Builder(service.context);
+					Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+							? new Notification.Builder(service.context, DownloadService.NOTIFICATION_CHANNEL_ID)
+							: new Notification.Builder(service.context);
 					builder.setAutoCancel(false);
 					builder.setContentTitle("下载完成");
 					builder.setContentText("文件已下载完毕");

@@ -1,6 +1,7 @@
 package cn.elnefen.mcbplus.module.update;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Binder;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
@@ -55,6 +57,7 @@ public class DownloadService extends Service {
 
 	NotificationManager notificationManager;
 	private static final int NOTIFICATION_ID = 0;
+	static final String NOTIFICATION_CHANNEL_ID = "download";
 
 	Notification notification;
 
@@ -111,8 +114,18 @@ public class DownloadService extends Service {
 	private void showNotification(){
 		//1 准备通知内容
 		long when = System.currentTimeMillis();
-		notification = new Notification(R.mipmap.ic_launcher_v2, "准备下载",
-				when);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			notificationManager.createNotificationChannel(new NotificationChannel(
+					NOTIFICATION_CHANNEL_ID, "下载", NotificationManager.IMPORTANCE_LOW));
+			notification = new Notification.Builder(this, NOTIFICATION_CHANNEL_ID)
+					.setSmallIcon(R.mipmap.ic_launcher_v2)
+					.setTicker("准备下载")
+					.setWhen(when)
+					.build();
+		} else {
+			notification = new Notification(R.mipmap.ic_launcher_v2, "准备下载",
+					when);
+		}
 
 		notification.flags=Notification.FLAG_ONGOING_EVENT;
 
@@ -196,6 +209,8 @@ public class DownloadService extends Service {
 
 			int count;
 			while ((count = input.read(buffer)) > 0) {
+				if (Thread.currentThread().isInterrupted())
+					throw new Exception("cancelled");
 				output.write(buffer, 0, count);
 				size += count;
 
@@ -204,6 +219,7 @@ public class DownloadService extends Service {
 					Message msg = handler.obtainMessage();
 					msg.what=1;
 					msg.arg1 = temp;
+					progress = temp;
 					handler.sendMessage(msg);
 					if (progressListener != null)
 						progressListener.onProgress(progress);
@@ -294,6 +310,8 @@ public class DownloadService extends Service {
 				int buttonId = intent.getIntExtra(EXTRA_BUTTON_ID, 0);
 				switch (buttonId) {
 					case CANCEL_BUTTON_ID:
+						if (downloadThread != null)
+							downloadThread.interrupt();
 						stopSelf();
 						handler.sendEmptyMessage(2);
 						break;

@@ -2,12 +2,14 @@ package cn.elnefen.mcbplus.ui.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -123,6 +125,8 @@ public class SettingActivityTest {
         });
         File apk = new File(shadowOf(app).getNextStartedActivity().getData().getPath());
         assertTrue(apk.length() > 0);
+        // Android 8+ drops a notification without a channel.
+        assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel("download"));
     }
 
     @Test
