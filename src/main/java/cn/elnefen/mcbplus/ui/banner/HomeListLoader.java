@@ -57,8 +57,9 @@ public class HomeListLoader extends ViewRequestManager {
 
     @Override
     public void onStart(RequestTask task) {
-        // No null check here, so starting with no callback or a collected one throws.
-        getListener().showLoading();
+        // Starting with no callback or a collected one skips the loading indicator.
+        if (getListener() != null)
+            getListener().showLoading();
     }
 
     @Override
@@ -98,8 +99,9 @@ public class HomeListLoader extends ViewRequestManager {
 
     @Override
     public void onFailure(RequestTask task) {
-        // Unlike onSuccess, this assumes a live callback and throws without one.
-        getListener().onError("请求失败");
+        // As in onSuccess, the error is only reported to a live callback.
+        if (getListener() != null)
+            getListener().onError("请求失败");
     }
 
 
