@@ -155,7 +155,9 @@ public class CenterFragment extends BaseFragment implements ViewPager.OnPageChan
 
 
         //注册eventbus
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         //设置滚动顶部栏
         dragLayout.setCollapseHeight((int) getResources().getDimension(R.dimen.statusMargin));
@@ -520,6 +522,7 @@ public class CenterFragment extends BaseFragment implements ViewPager.OnPageChan
         } else if (v.getId() == ResourceIds.getViewId("iv_user_icon")) {
             startActivity(new Intent(getActivity(), Myinformationactivity.class));
         } else if (v.getId() == ResourceIds.getViewId("follows_layout")) {
+            if (userInfo == null) return;
             Intent i = new Intent(getActivity(), FollowsActivty.class);
             Bundle b = new Bundle();
             // Relies on userInfo from the last successful user-info load.
@@ -528,6 +531,7 @@ public class CenterFragment extends BaseFragment implements ViewPager.OnPageChan
             i.putExtras(b);
             startActivity(i);
         } else if (v.getId() == ResourceIds.getViewId("following_layout")) {
+            if (userInfo == null) return;
             Intent i = new Intent(getActivity(), FollowingActivity.class);
             Bundle b = new Bundle();
             b.putSerializable("userinfo", userInfo.getVariables());
@@ -537,6 +541,7 @@ public class CenterFragment extends BaseFragment implements ViewPager.OnPageChan
         } else if (v.getId() == ResourceIds.getViewId("ll_collection")) {
             startActivity(new Intent(getActivity(), CollectionActivity.class));
         } else if (v.getId() == ResourceIds.getViewId("ll_action")) {
+            if (userInfo == null) return;
             Intent i = new Intent(getActivity(), ActionActivity.class);
             Bundle b = new Bundle();
             b.putSerializable("userinfo", userInfo.getVariables());
@@ -544,6 +549,7 @@ public class CenterFragment extends BaseFragment implements ViewPager.OnPageChan
             i.putExtras(b);
             startActivity(i);
         } else if (v.getId() == ResourceIds.getViewId("ll_daily")) {
+            if (userInfo == null) return;
             Intent i = new Intent(getActivity(), DailyActivity.class);
             Bundle b = new Bundle();
             b.putSerializable("userinfo", userInfo.getVariables());
