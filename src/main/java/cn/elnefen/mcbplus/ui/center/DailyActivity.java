@@ -183,8 +183,7 @@ public class DailyActivity extends BaseActivity implements View.OnClickListener,
         } else {
             ToastUtil.show("没有更多数据了");
             listView.stopLoadMore();
-            // Load-more stays off until the screen is created again; refreshing does not turn it
-            // back on.
+            // Load-more stays off until a refresh returns posts again.
             listView.setPullLoadEnable(false);
         }
     }
@@ -200,7 +199,8 @@ public class DailyActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onDeleteSuccess(String success) {
-        // After a delete the list reloads from page 0, but the page field is not reset here.
+        // After a delete the list reloads from page 0, and the page field is reset with it.
+        page = 0;
         presenter.loadBlogs(0, true, uid);
         // Result code 1 tells the calling screen that a post was deleted.
         setResult(1, null);
