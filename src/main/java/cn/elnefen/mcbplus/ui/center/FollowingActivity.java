@@ -76,6 +76,12 @@ public class FollowingActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        this.presenter.setListener(this);
+    }
+
+    @Override
     protected void initView() {
         setContentView(R.layout.fragment_list_follow);
         stateView = (MultiStateView) findViewById(R.id.multistateview);

@@ -39,10 +39,9 @@ import java.util.List;
 public class FollowsActivty extends BaseActivity implements View.OnClickListener, SListView.SListViewListener, BaseListAdapter.SListViewLoadListener, FollowerListLoader.Listener {
 
     /**
-     * This field is static, so it is shared by all instances of the screen. Opening this screen
-     * for another user overwrites the id any earlier instance uses for refresh and load-more.
+     * The id of the user whose followers this screen shows, used for refresh and load-more.
      */
-    private static int userId;
+    private int userId;
     /**
      * Key sent as the analytics screen name when the user views their own followers list.
      */
@@ -73,6 +72,12 @@ public class FollowsActivty extends BaseActivity implements View.OnClickListener
         this.presenter = FollowerListLoader.getInstance();
         this.presenter.setListener(this);
         easyTracker = AnalyticsModule.getAnalyticsHelper(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        this.presenter.setListener(this);
     }
 
     @Override

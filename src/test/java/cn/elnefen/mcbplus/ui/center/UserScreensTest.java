@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import cn.elnefen.mcbplus.AppTestSupport;
 import cn.elnefen.mcbplus.R;
+import cn.elnefen.mcbplus.base.widget.MultiStateView;
 import cn.elnefen.mcbplus.ui.login.LoginActivity;
 import cn.elnefen.mcbplus.util.LoginChecker;
 import cn.elnefen.mcbplus.util.ResourceIds;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -163,6 +165,33 @@ public class UserScreensTest {
         assertEquals("user5", ((TextView) first.findViewById(R.id.item_lv_following_name)).getText().toString());
         first.findViewById(R.id.item_lv_following_btn).performClick();
         waitFor(() -> follows(AppTestSupport.USER_UID, 5));
+    }
+
+    @Test
+    public void followersListRefreshesItsOwnUserAfterAnotherListCloses() {
+        Intent mine = CenterFragmentTest.startFromCenter("follows_layout");
+        // user5's followers (none yet), opened from user5's page
+        OtherCenterActivity other = Robolectric.buildActivity(OtherCenterActivity.class, new Intent()
+                .setClassName("cn.elnefen.mcbplus", OtherCenterActivity.class.getName()).putExtra("uid", 5)).setup().get();
+        TextView name = (TextView) other.findViewById(ResourceIds.getViewId("tv_user_name_other"));
+        waitFor(() -> "user5".equals(name.getText().toString()));
+        other.findViewById(ResourceIds.getViewId("follows_layout_other")).performClick();
+        ActivityController<FollowsActivty> first = Robolectric.buildActivity(FollowsActivty.class,
+                shadowOf(other).getNextStartedActivity()).setup();
+        MultiStateView state = (MultiStateView) first.get().findViewById(R.id.multistateview);
+        waitFor(() -> state.getViewState() == MultiStateView.ViewState.EMPTY);
+        first.pause();
+        // alice's own followers list on top: she follows user5 back there, then closes it
+        ActivityController<FollowsActivty> second = Robolectric.buildActivity(FollowsActivty.class, mine).setup();
+        ListView secondList = (ListView) second.get().findViewById(R.id.comm_lv);
+        waitFor(() -> rows(secondList) == 2);
+        row(secondList, 0).findViewById(R.id.item_lv_following_btn).performClick();
+        waitFor(() -> follows(AppTestSupport.USER_UID, 5));
+        second.pause().stop().destroy();
+        first.resume().get().onRefresh();
+        ListView list = (ListView) first.get().findViewById(R.id.comm_lv);
+        waitFor(() -> rows(list) == 1);
+        assertEquals("alice", ((TextView) row(list, 0).findViewById(R.id.item_lv_following_name)).getText().toString());
     }
 
     @Test
