@@ -75,7 +75,8 @@ public class LatestDynamicFragment extends CenterListFragment implements FollowF
 
         Logger.logInfo("最新动态");
         if (presenter != null) {
-            // Only page 1 is reloaded and page is left unchanged, unlike onRetry.
+            // Only page 1 is reloaded and page is reset, as in onRetry.
+            page = 1;
             presenter.loadFollowFeed(1, true);
         }
     }
