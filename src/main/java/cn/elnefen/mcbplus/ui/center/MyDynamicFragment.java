@@ -76,8 +76,8 @@ public class MyDynamicFragment extends CenterListFragment implements FollowFeedL
     protected void loadData() {
         Logger.logInfo("我的动态");
         if (presenter != null) {
-            // The page counter is not reset here, so a later onLoadMore continues from the old page
-            // number.
+            // The page counter is reset here, so a later onLoadMore continues from page 2.
+            page = 1;
             presenter.loadPage(1,true, PrefsUtils.getInt2("userid"));
         }
     }
