@@ -92,6 +92,7 @@ public class OfficalCenterActivity extends BaseActivity implements View.OnClickL
         super.onSaveInstanceState(outState);
         Logger.logError("uid" + uid + "        type" + userType + "       mDataset_action" + actionList.size());
         outState.putInt("uid", uid);
+        outState.putInt("page", page);
         outState.putString("type", userType);
         outState.putParcelableArrayList("mDataset_action", actionList);
         outState.putParcelable("userinfo", userInfo);
@@ -105,6 +106,7 @@ public class OfficalCenterActivity extends BaseActivity implements View.OnClickL
         if (savedInstanceState != null) {
             Logger.logError("savedInstanceState   not null");
             uid = savedInstanceState.getInt("uid");
+            page = savedInstanceState.getInt("page", 1);
             userType = savedInstanceState.getString("type");
             userInfo = (OfficalInfoBean) savedInstanceState.getParcelable("userinfo");
             actionList = savedInstanceState.getParcelableArrayList("mDataset_action");
@@ -418,6 +420,12 @@ public class OfficalCenterActivity extends BaseActivity implements View.OnClickL
                 reloadData();
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
