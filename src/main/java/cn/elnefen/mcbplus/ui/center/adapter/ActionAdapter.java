@@ -60,6 +60,7 @@ public class ActionAdapter extends BaseListAdapter{
             holder.img = (SimpleDraweeView) convertView.findViewById(R.id.item_lv_action_img);
             holder.stop = (TextView) convertView.findViewById(R.id.item_lv_action_stop);
             holder.ing = (TextView) convertView.findViewById(R.id.item_lv_action_ing);
+            holder.ingDefault = holder.ing.getText();
             holder.btn = (TextView) convertView.findViewById(R.id.item_lv_action_btn);
             holder.time = (TextView) convertView.findViewById(R.id.item_lv_action_time);
             convertView.setTag(holder);
@@ -102,6 +103,7 @@ public class ActionAdapter extends BaseListAdapter{
             } else {
                 holder.stop.setVisibility(View.GONE);
                 holder.ing.setVisibility(View.VISIBLE);
+                holder.ing.setText(holder.ingDefault);
             }
         }
         holder.time.setText(TimeUtils.formatDate(action.getDateline()));
@@ -121,6 +123,7 @@ public class ActionAdapter extends BaseListAdapter{
         TextView title;
         TextView stop;
         TextView ing;
+        CharSequence ingDefault;
         TextView btn;
         TextView time;
     }
