@@ -150,14 +150,15 @@ public class HotNewsAdapter extends BaseListAdapter {
                         Uri uri_img = Uri.parse(imgsrc);
                         // 按屏幕宽度等比缩放图片高度
                         int screenWidth = DeviceUtils.getScreenWidth(context) - ToastUtil.dip2px(20);
-                        // Width and height arrive as strings; a non-numeric value throws, and a
-                        // width of "0" divides by zero.
-                        int imgheight = Integer.parseInt(new_message.getImage().getHeight());
-                        int imgwidth = Integer.parseInt(new_message.getImage().getWidth());
+                        // Width and height arrive as strings; a missing or non-positive width
+                        // leaves the height as wrap_content.
+                        int imgheight = parseDimension(new_message.getImage().getHeight());
+                        int imgwidth = parseDimension(new_message.getImage().getWidth());
                         // Keeps the aspect ratio at the row width, for example a 600x400 image in
                         // a 1040px row gives 1040*400/600 = 693px. The product is int, so a very
                         // large height times the width can overflow.
-                        int viewheight = (imgheight * screenWidth) / imgwidth;
+                        int viewheight = imgwidth > 0 ? (imgheight * screenWidth) / imgwidth
+                                : LinearLayout.LayoutParams.WRAP_CONTENT;
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(screenWidth, viewheight);
                         feedHolder.image.setLayoutParams(layoutParams);
                         feedHolder.image.setImageURI(uri_img);
@@ -179,9 +180,10 @@ public class HotNewsAdapter extends BaseListAdapter {
 
                     if (imgsrc != null && !"".equals(imgsrc)) {
                         int screenWidth = DeviceUtils.getScreenWidth(context) - ToastUtil.dip2px(20);
-                        int imgheight = Integer.parseInt(new_message.getImage().getHeight());
-                        int imgwidth = Integer.parseInt(new_message.getImage().getWidth());
-                        int viewheight = (imgheight * screenWidth) / imgwidth;
+                        int imgheight = parseDimension(new_message.getImage().getHeight());
+                        int imgwidth = parseDimension(new_message.getImage().getWidth());
+                        int viewheight = imgwidth > 0 ? (imgheight * screenWidth) / imgwidth
+                                : LinearLayout.LayoutParams.WRAP_CONTENT;
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(screenWidth, viewheight);
                         feedHolder.image.setLayoutParams(layoutParams);
 
@@ -255,6 +257,14 @@ public class HotNewsAdapter extends BaseListAdapter {
         // Must match the number of distinct values getItemViewType can return, currently blog and
         // feed.
         return 2;
+    }
+
+    private static int parseDimension(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
 }

@@ -262,9 +262,10 @@ public class BlogRelAdapter extends BaseRecyclerViewAdapter<RecyclerView.ViewHol
                 // Width is the screen width minus 20dp. Height keeps the source aspect ratio: a
                 // 1080 px width and an 800x600 source give 1060 x 795.
                 int imageWidth = DeviceUtils.getScreenWidth(context) - ToastUtil.dpToPx(20);
-                // The size fields are parsed as integers, so a non-numeric value throws, and a
-                // zero width divides by zero.
-                int imageHeight = Integer.parseInt(contentImg.getSize().getHeight()) * imageWidth / Integer.parseInt(contentImg.getSize().getWidth());
+                // The size fields are parsed as integers, so a non-numeric value throws; a zero
+                // width leaves the height as wrap_content.
+                int sourceWidth = Integer.parseInt(contentImg.getSize().getWidth());
+                int imageHeight = sourceWidth > 0 ? Integer.parseInt(contentImg.getSize().getHeight()) * imageWidth / sourceWidth : LinearLayout.LayoutParams.WRAP_CONTENT;
                 LinearLayout.LayoutParams imageLayoutParams = new LinearLayout.LayoutParams(imageWidth, imageHeight);
                 imageViewHolder.image.setLayoutParams(imageLayoutParams);
                 imageViewHolder.image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -279,8 +280,9 @@ public class BlogRelAdapter extends BaseRecyclerViewAdapter<RecyclerView.ViewHol
                 Message_segment_blog content = (Message_segment_blog) object;
                 int videoWidth = DeviceUtils.getScreenWidth(context) - ToastUtil.dpToPx(20);
                 // Same aspect-ratio sizing as image segments, with the same parse and zero-width
-                // limits.
-                int videoHeight = Integer.parseInt(content.getSize().getHeight()) * videoWidth / Integer.parseInt(content.getSize().getWidth());
+                // handling.
+                int videoSourceWidth = Integer.parseInt(content.getSize().getWidth());
+                int videoHeight = videoSourceWidth > 0 ? Integer.parseInt(content.getSize().getHeight()) * videoWidth / videoSourceWidth : LinearLayout.LayoutParams.WRAP_CONTENT;
                 LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(videoWidth, videoHeight);
                 videoViewHolder.video_bg.setLayoutParams(layoutParams2);
                 controllerBuilder = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true);

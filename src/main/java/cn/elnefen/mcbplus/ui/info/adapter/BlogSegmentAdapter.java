@@ -121,8 +121,9 @@ public class BlogSegmentAdapter extends BaseListAdapter {
 				// 1000x500 on a 1080px screen with 20dp = 60px gives 1020x510.
 				int width = DeviceUtils.getScreenWidth(context) - ToastUtil.dpToPx(20);
 				// The sizes arrive as strings; a non-numeric value throws NumberFormatException
-				// and a zero width throws ArithmeticException.
-				int height = (Integer.parseInt(segment.getSize().getHeight()) * width) / (Integer.parseInt(segment.getSize().getWidth()));
+				// and a zero width leaves the height as wrap_content.
+				int sourceWidth = Integer.parseInt(segment.getSize().getWidth());
+				int height = sourceWidth > 0 ? (Integer.parseInt(segment.getSize().getHeight()) * width) / sourceWidth : LinearLayout.LayoutParams.WRAP_CONTENT;
 				LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(width, height);
 				imageViewHolder.image.setLayoutParams(p);
 				imageViewHolder.image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);

@@ -177,9 +177,10 @@ public class VoteAdapter extends BaseListAdapter {
 					Uri uri =  Uri.parse(voteListMessgae_segment.getContent());
 					int w = DeviceUtils.getScreenWidth(context);
 					// Height keeps the image's aspect ratio at full screen width, for example
-					// 600x400 on a 1080 wide screen gives 720. Sizes must parse as integers and
-					// width must not be zero.
-					int h = Integer.parseInt(voteListMessgae_segment.getSize().getHeight())*w/Integer.parseInt(voteListMessgae_segment.getSize().getWidth());
+					// 600x400 on a 1080 wide screen gives 720. Sizes must parse as integers; a
+					// zero width leaves the height as wrap_content.
+					int sourceWidth = Integer.parseInt(voteListMessgae_segment.getSize().getWidth());
+					int h = sourceWidth > 0 ? Integer.parseInt(voteListMessgae_segment.getSize().getHeight())*w/sourceWidth : LinearLayout.LayoutParams.WRAP_CONTENT;
 					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(w, h);
 					lv_img.setLayoutParams(params);
 					lv_img.setScaleType(ImageView.ScaleType.CENTER_INSIDE);

@@ -260,9 +260,10 @@ public class TryoutRelAdapter extends BaseRecyclerViewAdapter<RecyclerView.ViewH
                 //重置xml的布局参数
                 int width = DeviceUtils.getScreenWidth(context) - ToastUtil.dpToPx(20);
                 // Height keeps the source aspect ratio; multiplying before dividing keeps
-                // precision, e.g. 400 * 1060 / 600 = 706. A width of "0" divides by zero, and
-                // non-numeric sizes throw.
-                int height = Integer.parseInt(msgBlog.getSize().getHeight()) * width / Integer.parseInt(msgBlog.getSize().getWidth());
+                // precision, e.g. 400 * 1060 / 600 = 706. A width of "0" leaves the height as
+                // wrap_content, and non-numeric sizes throw.
+                int sourceWidth = Integer.parseInt(msgBlog.getSize().getWidth());
+                int height = sourceWidth > 0 ? Integer.parseInt(msgBlog.getSize().getHeight()) * width / sourceWidth : LinearLayout.LayoutParams.WRAP_CONTENT;
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
                 imgHolder.image.setLayoutParams(params);
                 Uri uri = Uri.parse(msgBlog.getContent());

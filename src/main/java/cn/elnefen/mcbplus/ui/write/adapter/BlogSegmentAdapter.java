@@ -112,9 +112,10 @@ public class BlogSegmentAdapter extends BaseListAdapter {
                 // ratio; e.g. a 1080px screen with 30px padding and an 800x600 (w x h) image gives
                 // 1050 x 787.
                 int width = DeviceUtils.getScreenWidth(context) - ToastUtil.dpToPx(10);
-                // Both size strings must parse as integers and the width must be non-zero, or this
-                // throws.
-                int height = Integer.parseInt(segment.getSize().getHeight()) * width / Integer.parseInt(segment.getSize().getWidth());
+                // Both size strings must parse as integers, or this throws; a zero width leaves
+                // the height as wrap_content.
+                int sourceWidth = Integer.parseInt(segment.getSize().getWidth());
+                int height = sourceWidth > 0 ? Integer.parseInt(segment.getSize().getHeight()) * width / sourceWidth : LinearLayout.LayoutParams.WRAP_CONTENT;
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
                 imageViewHolder.image.setLayoutParams(params);
 

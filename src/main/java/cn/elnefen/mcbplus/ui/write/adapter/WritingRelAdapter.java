@@ -307,9 +307,11 @@ public class WritingRelAdapter extends BaseRecyclerViewAdapter<RecyclerView.View
                 // for submissions.
                 int itemWidth1 = DeviceUtils.getScreenWidth(context) - ToastUtil.dpToPx(10);
                 // Height is computed as height * width / imageWidth using integer math. For
-                // example, 400 * 1050 / 800 = 525. A zero or unparsable width throws, and a very
-                // large height times the width can overflow int.
-                int itemheight1 = Integer.parseInt(writingOrdinaryItemBean1.getSize().getHeight()) * itemWidth1 / Integer.parseInt(writingOrdinaryItemBean1.getSize().getWidth());
+                // example, 400 * 1050 / 800 = 525. An unparsable width throws, a zero width leaves
+                // the height as wrap_content, and a very large height times the width can overflow
+                // int.
+                int sourceWidth1 = Integer.parseInt(writingOrdinaryItemBean1.getSize().getWidth());
+                int itemheight1 = sourceWidth1 > 0 ? Integer.parseInt(writingOrdinaryItemBean1.getSize().getHeight()) * itemWidth1 / sourceWidth1 : LinearLayout.LayoutParams.WRAP_CONTENT;
                 LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(itemWidth1,itemheight1);
                 Uri imaUri = Uri.parse(writingOrdinaryItemBean1.getContent());
                 extendImageViewHolder.simpleDraweeView.setLayoutParams(mLayoutParams);
@@ -385,10 +387,10 @@ public class WritingRelAdapter extends BaseRecyclerViewAdapter<RecyclerView.View
             case 12:
                 BaseRecyclerViewAdapter.ImageViewHolder imgHolder = (BaseRecyclerViewAdapter.ImageViewHolder) holder;
                 WritingOrdinaryItemBean writingOrdinaryItemBean3  = (WritingOrdinaryItemBean)blogContentBean;
-                // This uses the same full-width aspect scaling as the expanding image; a zero
-                // width throws.
+                // This uses the same full-width aspect scaling as the expanding image.
                 int screenWidth3 = DeviceUtils.getScreenWidth(context) - ToastUtil.dpToPx(10);
-                int imgHeight3 = Integer.parseInt(writingOrdinaryItemBean3 .getSize().getHeight()) * screenWidth3 / Integer.parseInt(writingOrdinaryItemBean3 .getSize().getWidth());
+                int sourceWidth3 = Integer.parseInt(writingOrdinaryItemBean3 .getSize().getWidth());
+                int imgHeight3 = sourceWidth3 > 0 ? Integer.parseInt(writingOrdinaryItemBean3 .getSize().getHeight()) * screenWidth3 / sourceWidth3 : LinearLayout.LayoutParams.WRAP_CONTENT;
                 LinearLayout.LayoutParams imgParams3 = new LinearLayout.LayoutParams(screenWidth3,
                         imgHeight3);
                 imgHolder.image.setLayoutParams(imgParams3);
