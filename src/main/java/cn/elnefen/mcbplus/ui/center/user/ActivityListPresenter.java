@@ -72,6 +72,10 @@ public class ActivityListPresenter extends ViewRequestManager {
                             getView().showError(msg);
                         }
                     }
+                } else {
+                    if (getView() != null) {
+                        getView().showError(msg);
+                    }
                 }
             }else{
                 if (getView() != null) {
@@ -87,7 +91,10 @@ public class ActivityListPresenter extends ViewRequestManager {
 
     @Override
     public void onFailure(RequestTask task) {
-
+        if (getView() != null) {
+            getView().hideLoading();
+            getView().showError("网络请求失败");
+        }
     }
 
     @Override

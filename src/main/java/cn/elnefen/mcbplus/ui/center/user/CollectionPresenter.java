@@ -58,7 +58,7 @@ public class CollectionPresenter extends ViewRequestManager {
             if (baseBean != null) {
                 // Read before the success check so it can be forwarded if the list is absent.
                 String messagestr = baseBean.getMessage().getMessagestr();
-                // A non-"success" message value produces no view callback at all.
+                // A non-"success" message value is reported as failure with the server text.
                 if (baseBean.getMessage().getMessageval().equals("success")) {
                     List<CollectionBean> colection = baseBean.getVariables().getList();
                     // A null list is reported as failure with the server text; an empty list is
@@ -71,6 +71,10 @@ public class CollectionPresenter extends ViewRequestManager {
                         if (getView() != null) {
                             getView().onLoadFailed(messagestr);
                         }
+                    }
+                } else {
+                    if (getView() != null) {
+                        getView().onLoadFailed(messagestr);
                     }
                 }
             } else {
@@ -89,6 +93,9 @@ public class CollectionPresenter extends ViewRequestManager {
 
     @Override
     public void onFailure(RequestTask task) {
+        if (getView() != null) {
+            getView().onLoadFailed("网络请求失败");
+        }
     }
 
     @Override

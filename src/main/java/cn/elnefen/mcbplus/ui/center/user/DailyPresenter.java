@@ -79,7 +79,7 @@ public class DailyPresenter extends ViewRequestManager {
             if (baseBean != null) {
                 // Read before the success check so it can be forwarded when the list is missing.
                 String messagestr = baseBean.getMessage().getMessagestr();
-                // A non-"success" message value produces no view callback at all.
+                // A non-"success" message value is reported as failure with the server text.
                 if (baseBean.getMessage().getMessageval().equals("success")) {
                     List<DailyBean> daliys = baseBean.getVariables().getList();
                     // A null list is reported as failure with the server text; an empty list is
@@ -92,6 +92,10 @@ public class DailyPresenter extends ViewRequestManager {
                         if (getView() != null) {
                             getView().onLoadFailed(messagestr);
                         }
+                    }
+                } else {
+                    if (getView() != null) {
+                        getView().onLoadFailed(messagestr);
                     }
                 }
             } else {
@@ -110,6 +114,9 @@ public class DailyPresenter extends ViewRequestManager {
 
     @Override
     public void onFailure(RequestTask task) {
+        if (getView() != null) {
+            getView().onLoadFailed("网络请求失败");
+        }
     }
 
     @Override

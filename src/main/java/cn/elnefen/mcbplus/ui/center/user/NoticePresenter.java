@@ -82,6 +82,10 @@ public class NoticePresenter extends ViewRequestManager {
                             getView().showError(msg);
                         }
                     }
+                } else {
+                    if (getView() != null) {
+                        getView().showError(msg);
+                    }
                 }
             }else{
                 if (getView() != null) {
@@ -97,7 +101,9 @@ public class NoticePresenter extends ViewRequestManager {
 
     @Override
     public void onFailure(RequestTask task) {
-
+        if (getView() != null) {
+            getView().showError("网络请求失败");
+        }
     }
 
     @Override
