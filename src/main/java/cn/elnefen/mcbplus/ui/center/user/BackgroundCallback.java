@@ -37,16 +37,17 @@ class BackgroundCallback implements UploadCallback {
                 BaseBean<RefreshBean> baseBean = JSON.parseObject(task.getResponse().getJson().toString(), new RefreshTypeRef(this));
                 if(baseBean!=null&&baseBean.getMessage()!=null){
                     baseBean.getMessage().toString();
-                    // The success check only logs; the cache write and listener call below happen
-                    // regardless of the message value.
+                    // A message value other than success skips the cache write and listener call below.
                     if(baseBean.getMessage().getMessageval().equals("success")){
                         Logger.logError("刷新成功");
+                    } else {
+                        return;
                     }
                 }
                 //更新我的缓存
                 PrefsUtils.putJson("user", "userinfo", JSON.parseObject(task.getResponse().getJson().toString(), new BackgroundUserInfoTypeRef(this)));
                 if(uploader.getCallback()!=null){
-                    // Reported as success whenever the task is non-null and parsing did not throw.
+                    // Reported as success unless the server returned a non-success message.
                     uploader.getCallback().onSucc("修改背景成功");
                 }
             }
