@@ -23,8 +23,14 @@ class DeleteNoticeCallback implements RequestCallback {
     @Override
     public void onSuccess(RequestTask task) {
         if (task != null) {
-            BaseBean<DelNoticeResultBean> doActionMsgBean = JSON.parseObject(task.getResponse().getJson().toString(), new DeleteNoticeTypeReference(this));
-            if (doActionMsgBean.getMessage().getMessageval().equals("delete_pm_succeed")) {
+            BaseBean<DelNoticeResultBean> doActionMsgBean = null;
+            try {
+                doActionMsgBean = JSON.parseObject(task.getResponse().getJson().toString(), new DeleteNoticeTypeReference(this));
+            } catch (RuntimeException e) {
+                doActionMsgBean = null;
+            }
+            if (doActionMsgBean != null && doActionMsgBean.getMessage() != null
+                    && "delete_pm_succeed".equals(doActionMsgBean.getMessage().getMessageval())) {
                 UserStatsManager.getInstance().decrementAnnouncementCount();
                 owner.getView().showDeleteResult("删除成功");
             } else {
