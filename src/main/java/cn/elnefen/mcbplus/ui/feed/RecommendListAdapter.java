@@ -124,7 +124,7 @@ public class RecommendListAdapter extends BaseListAdapter {
         // MATRIX scale type is needed for the matrix translation below to take effect.
         viewHolder.image.setScaleType(ImageView.ScaleType.MATRIX);
 
-        Matrix matrix = viewHolder.image.getImageMatrix();
+        Matrix matrix = new Matrix();
 
         // Moves the image up by 100 pixels, for example so that a header strip is cropped off.
         matrix.postTranslate(0, -100); // 在Y方向向上偏移100
