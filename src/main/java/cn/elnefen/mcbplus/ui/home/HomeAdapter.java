@@ -164,6 +164,9 @@ public class HomeAdapter extends BaseListAdapter {
 				// cleared first so a recycled row does not keep the previous ad view.
 				if (!ObjectUtils.isEmptyDeep(((ADBean) bean).getAdView())) {
 					banholder.banner.removeAllViews();
+					if (((ADBean) bean).getAdView().getParent() instanceof ViewGroup) {
+						((ViewGroup) ((ADBean) bean).getAdView().getParent()).removeView(((ADBean) bean).getAdView());
+					}
 					((ADBean) bean).getAdView().getLayoutParams().height=700;
 					banholder.banner.addView(((ADBean) bean).getAdView());
 				}
