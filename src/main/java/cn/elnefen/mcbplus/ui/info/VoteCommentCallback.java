@@ -29,8 +29,11 @@ class VoteCommentCallback implements ReplyPresenter.ReplyView {
 
     @Override
     public void showSubmitted(SubmitCommentBean submitCommentResult) {
-        // Anything but a "success" messageval shows the server's message string and stops.
-        if (submitCommentResult == null || !"success".equals(submitCommentResult.getMessage().getMessageval())) {
+        // A null result stops; any other result without a "success" messageval shows the server's message string and stops.
+        if (submitCommentResult == null) {
+            return;
+        }
+        if (!"success".equals(submitCommentResult.getMessage().getMessageval())) {
             final String tips = submitCommentResult.getMessage().getMessagestr();
             MCBApplication.showToast(tips, 2000);
             return;
