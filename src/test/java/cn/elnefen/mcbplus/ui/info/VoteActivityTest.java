@@ -82,6 +82,7 @@ public class VoteActivityTest {
         assertEquals(3, votesOfFirstOption());
         // 3 of the now 5 voters
         assertEquals("60", ((TextView) row(activity, 4, 0).findViewById(R.id.option_Percent_text_not_image)).getText().toString());
+        assertEquals("20", ((TextView) row(activity, 4, 1).findViewById(R.id.option_Percent_text_not_image)).getText().toString());
     }
 
     /** A poll whose end time has passed shows as ended and cannot be voted on; an open one can. */

@@ -6,8 +6,8 @@ import cn.elnefen.mcbplus.bean.VoteSuccessBean;
 import cn.elnefen.mcbplus.ui.info.comment.PollSubmitPresenter;
 
 /**
- * Handles the submit outcome: on success marks the vote as done and recomputes the percentages of
- * the chosen options.
+ * Handles the submit outcome: on success marks the vote as done and recomputes the vote counts and
+ * percentages of all options.
  */
 class VoteResultListener implements PollSubmitPresenter.PollSubmitView {
     final VoteAdapter adapter;
@@ -40,12 +40,14 @@ class VoteResultListener implements PollSubmitPresenter.PollSubmitView {
         for (int i = 0; i < adapter.dataList.size(); i++) {
             VoteListPolloPtions voteListPolloPtions = adapter.dataList.get(i).getVoteListPolloPtions();
             if (voteListPolloPtions != null){
+                num = Integer.parseInt(voteListPolloPtions.getVotes());
                 for (int j =0;j<adapter.selectedIds.size();j++){
                     if (adapter.selectedIds.get(j).equals(voteListPolloPtions.getPolloptionid())){
-                        num = Integer.parseInt(voteListPolloPtions.getVotes())+1;
-                        voteListPolloPtions.setPercent(adapter.formatPercent(num*1.0,joinNum*1.0)+"");
+                        num++;
                     }
                 }
+                voteListPolloPtions.setVotes(num+"");
+                voteListPolloPtions.setPercent(adapter.formatPercent(num*1.0,joinNum*1.0)+"");
             }
         }
             // Redraws the rows so the new percentages show and the checkboxes are disabled.
