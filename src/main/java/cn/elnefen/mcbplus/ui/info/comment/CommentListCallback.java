@@ -34,9 +34,9 @@ class CommentListCallback  extends JsonResponseHandler {
     }
 
     public void handleCommentList(BaseBean<Variables<CommentList>> data) {
-        // This runs before the null check, so a null result throws here and the error branch below
-        // is never reached.
-        Logger.logError(data.toString());
+        // This runs before the null check, so it logs a null result as text and the error branch
+        // below still handles it.
+        Logger.logError(String.valueOf(data));
         if (data != null) {
             String messagestr = data.getMessage().getMessagestr();
             if (data.getMessage().getMessageval().equals("success")) {
