@@ -28,9 +28,10 @@ class CommentDeleteCallback implements RequestCallback {
     @Override
     public void onSuccess(RequestTask requesttask) {
         BaseBean<PostInformationBean> infi = JSON.parseObject(requesttask.getResponse().getJson().toString(),new CommentDeleteTypeReference(this));
-        if (infi.getMessage().getMessagepvl().equals("do_success"))
-        presenter.getView().onDeleteSuccess();
-		else
+        if (infi.getMessage().getMessagepvl().equals("do_success")) {
+            if (presenter.getView() != null)
+                presenter.getView().onDeleteSuccess();
+        } else
         Toast.makeText(MCBApplication.getAppContext(),infi.getMessage().getMessagestr(),Toast.LENGTH_SHORT).show();
     }
 

@@ -22,7 +22,9 @@ class CommentPostCallback implements RequestCallback {
 
     @Override
     public void onSuccess(RequestTask requesttask) {
-        // A missing body or message throws here, and a collected view also throws.
+        // A missing body or message throws here; a collected view is skipped.
+        if (presenter.getView() == null)
+        return;
         if (JSON.parseObject(requesttask.getResponse().getJson().toString(),new CommentPostTypeReference(this)).getMessage().getMessagepvl().equals("do_success"))
         presenter.getView().showPostSuccess("提交成功");
         else

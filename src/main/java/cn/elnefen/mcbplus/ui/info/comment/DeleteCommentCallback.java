@@ -29,9 +29,10 @@ class DeleteCommentCallback implements RequestCallback {
         BaseBean<PostInformationBean> infi = JSON.parseObject(requesttask.getResponse().getJson().toString(),new DeleteCommentTypeReference(this));
         // Only the messagepvl value "do_success" counts as success; any other value, including an
         // empty one, goes to the toast.
-        if (infi.getMessage().getMessagepvl().equals("do_success"))
-        presenter.getView().onReloadRequired();
-		else
+        if (infi.getMessage().getMessagepvl().equals("do_success")) {
+            if (presenter.getView() != null)
+                presenter.getView().onReloadRequired();
+        } else
         Toast.makeText(presenter.context,infi.getMessage().getMessagestr(),Toast.LENGTH_SHORT).show();
     }
 

@@ -22,8 +22,9 @@ class PostCommentCallback implements RequestCallback {
 
     @Override
     public void onSuccess(RequestTask requesttask) {
-        // A missing body or message throws from here. There is no null check on the view, so it
-        // must still be alive.
+        // A missing body or message throws from here; a collected view is skipped.
+        if (presenter.getView() == null)
+        return;
         if (JSON.parseObject(requesttask.getResponse().getJson().toString(),new PostInfoTypeReference(this)).getMessage().getMessagepvl().equals("do_success"))
         presenter.getView().showPostSuccess("提交成功");
         else
