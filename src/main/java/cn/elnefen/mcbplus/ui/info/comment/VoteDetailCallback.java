@@ -27,15 +27,18 @@ class VoteDetailCallback implements RequestCallback {
         Logger.logInfo("onSuccess");
         VoteRequestBean bean = JSON.parseObject(requesttask.getResponse().getJson().toString(), VoteRequestBean.class);
 
-        // There is no null check on the view, so this throws if the view was collected or never
-        // set.
-        presenter.getView().showVote(bean);
+        // The view may have been collected or never set, so it is checked before use.
+        if (presenter.getView() != null) {
+            presenter.getView().showVote(bean);
+        }
     }
 
     @Override
     public void onFailure(RequestTask requesttask) {
         Logger.logInfo("onFailure");
-        presenter.getView().showErrorMessage("");
+        if (presenter.getView() != null) {
+            presenter.getView().showErrorMessage("");
+        }
     }
 
     @Override
