@@ -118,8 +118,8 @@ public class LoginManager extends ViewRequestManager {
                     if (userid != 0) {
                         PrefsUtils.putInt2("userid", userid);
                     } else {
-                        // The callback is read without a null check, so a collected callback
-                        // throws here.
+                        // The callback is read without a null check; a collected callback throws
+                        // here and the catch below skips the report.
                         getLoginCallback().onProfileError(messagestr);
                     }
                 } else {
@@ -130,7 +130,10 @@ public class LoginManager extends ViewRequestManager {
             }
         } catch (Exception e) {
             Logger.logError(e.getMessage() + e.getCause());
-            getLoginCallback().onProfileError("登录失败");
+            LoginCallback callback = getLoginCallback();
+            if (callback != null) {
+                callback.onProfileError("登录失败");
+            }
         }
     }
 
