@@ -61,6 +61,10 @@ class LoginResponseCallback implements RequestCallback {
                         }
                     } else if (message.getMessage().getMessageval().equals("login_succeed_inactive_member")) {
                         owner.manager.login(owner.username, owner.password);
+                    } else {
+                        if (owner.manager.getLoginListener() != null) {
+                            owner.manager.getLoginListener().onLoginError("登录失败");
+                        }
                     }
                 } else {
                     if (owner.manager.getLoginListener() != null) {
