@@ -20,8 +20,9 @@ class ImageUploadCallback implements UploadCallback {
 
     @Override
     public void onStart(RequestTask requetObj) {
-        // Runs when the request starts, and fails if no listener is reachable.
-        this.owner.owner.getListener().onPublishCleanup();
+        // Runs when the request starts, and is skipped if no listener is reachable.
+        if (this.owner.owner.getListener() != null)
+            this.owner.owner.getListener().onPublishCleanup();
     }
 
     @Override
@@ -34,7 +35,7 @@ class ImageUploadCallback implements UploadCallback {
             this.owner.owner.talkAid = status.getVariables().getList().getAid();
             Logger.logError(this.owner.owner.talkAid);
             this.owner.forward();
-        } else {
+        } else if (this.owner.owner.getListener() != null) {
             this.owner.owner.getListener().onPublishError("上传失败");
         }
     }

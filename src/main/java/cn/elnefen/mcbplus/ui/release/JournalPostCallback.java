@@ -36,7 +36,9 @@ class JournalPostCallback implements UploadCallback {
         if ("success".equals(baseBean.getMessage().getMessageval())) {
             owner.dismissProgress();
             // getListener may return null here when no listener is still reachable.
-            owner.getListener().onSuccess(baseBean.getVariables().getList());
+            if (owner.getListener() != null) {
+                owner.getListener().onSuccess(baseBean.getVariables().getList());
+            }
         }else {
             owner.showTextUploadFailedDialog();
         }

@@ -65,8 +65,7 @@ public class ReleaseTopicPublisher extends BaseRequestManager {
     }
 
     public TopicPublishListener getListener(){
-        // Returns null once the listener has been collected, and the callbacks here do not check
-        // for that.
+        // Returns null once the listener has been collected; the callbacks check for that.
         return listenerRef != null ? listenerRef.get() : null;
     }
 

@@ -35,8 +35,10 @@ class SubmitJournalCallback implements UploadCallback {
             // The user's blog count is raised only after the server confirms success.
             UserStatsManager.getInstance().incrementBlogCount();
             ReleaseJournalSuccessBean.list result = o.getVariables().getList();
-            // If the listener has been collected, getListener returns null and this call throws.
-            uploader.getListener().onSubmitSuccess(result);
+            // If the listener has been collected, getListener returns null and the call is skipped.
+            if (uploader.getListener() != null) {
+                uploader.getListener().onSubmitSuccess(result);
+            }
         } else {
             uploader.showSubmitRetryDialog();
         }

@@ -22,6 +22,8 @@ class TopicPostCallback implements UploadCallback {
 
     @Override
     public void onSuccess(RequestTask requetObj) {
+        if (this.owner.owner.getListener() == null)
+            return;
         final BaseBean<MyReleaseStata> baseBean = JSON.parseObject(requetObj.getResponse().getJson().toString(),
                 new TopicPostTypeReference(this));
         // Throws when the message value is null.
@@ -41,13 +43,15 @@ class TopicPostCallback implements UploadCallback {
 
     @Override
     public void onFailure(RequestTask requetObj) {
-        this.owner.owner.getListener().onPublishError("上传失败");
+        if (this.owner.owner.getListener() != null)
+            this.owner.owner.getListener().onPublishError("上传失败");
     }
 
     @Override
     public void onFinish2(RequestTask requetObj) {
         // Runs after every finish, success included, so the listener gets onPublishRetry even
         // after a successful post.
-        this.owner.owner.getListener().onPublishRetry();
+        if (this.owner.owner.getListener() != null)
+            this.owner.owner.getListener().onPublishRetry();
     }
 }
