@@ -55,6 +55,7 @@ public class JournalReleaseTask extends ReleaseTaskBase {
         this.imagePath = path;
         this.content = content;
         cancelled=false;
+        talkAid = null;
         uploadImage(path);
     }
 
