@@ -150,11 +150,11 @@ public abstract class ReleaseBaseActivity extends BaseActivity {
         // Ensure that there's a camera activity to handle the intent
         if (intent.resolveActivity(getPackageManager()) != null) {
             try {
-                // If creation fails, cameraFile stays null or keeps an older file, and that value
-                // is still passed as the output.
+                // If creation fails, the camera is not started.
                 cameraFile = ImageFiles.TempImageFileCreator.create();
             } catch (IOException e1) {
                 e1.printStackTrace();
+                return;
             }
 
             intent.putExtra(MediaStore.EXTRA_OUTPUT,
@@ -291,10 +291,11 @@ public abstract class ReleaseBaseActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
             // Asks for confirmation when content is incomplete, after any returned result, or
-            // while images are busy. The key event is still passed to super, which may close the
-            // activity anyway.
+            // while images are busy. The key event is then consumed so the dialog decides whether
+            // to close.
             if (!isContentValid() || resultReturned || imageAdapter.isBusy()) {
                 showConfirmDialog();
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);

@@ -146,15 +146,15 @@ public class CommitTryoutActivity extends ReleaseBaseActivity implements View.On
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode==KeyEvent.KEYCODE_BACK) {
             String content = contentEditText.getText().toString().trim();
-            // Only whitespace-only input skips the save dialog; the equals check covers the empty
-            // string, while == compares references only.
+            // Non-empty content shows the save dialog here; empty content is left to the base
+            // class. The equals check covers the empty string, while == compares references only.
             if (content == "" || "".equals(content)) {
                 return super.onKeyDown(keyCode, event);
             }else {
                 showConfirmDialog();
+                return true;
             }
         }
-        // The back key is passed on to the base class even after the dialog is shown.
         return super.onKeyDown(keyCode, event);
     }
 
