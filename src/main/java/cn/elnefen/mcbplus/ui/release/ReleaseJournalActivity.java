@@ -220,18 +220,19 @@ public class ReleaseJournalActivity extends ReleaseBaseActivity implements View.
         if(keyCode == KeyEvent.KEYCODE_BACK) {
             String theTitle=titleEdit.getText().toString().trim();
             String theContent=contentEdit.getText().toString().trim();
-            // A confirm dialog is offered only when both title and content are non-empty after
-            // trimming. The method then still returns the default back handling.
+            // With both title and content non-empty the confirm dialog is shown and the key
+            // consumed; otherwise the base class decides.
             if(theTitle==""||"".equals(theTitle))
             {
-                return super.onKeyDown(keyCode, event);//返回上一页
+                return super.onKeyDown(keyCode, event);
             }
             else if(theContent==""||"".equals(theContent))
             {
-                return super.onKeyDown(keyCode, event);//返回上一页
+                return super.onKeyDown(keyCode, event);
             }
             else {
                 showConfirmDialog();  //确认界面
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);

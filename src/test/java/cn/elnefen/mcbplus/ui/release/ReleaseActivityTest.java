@@ -114,7 +114,10 @@ public class ReleaseActivityTest {
     public void draftSavedOnBackIsRestored() throws Exception {
         ReleaseJournalActivity activity = fillJournal("草稿");
         pick(activity, R.id.journal_recycler_view, picture("c.png", true));
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue("back must only ask, not close", !activity.isFinishing() && ShadowDialog.getLatestDialog().isShowing());
         press(DialogInterface.BUTTON_POSITIVE);
         waitFor(activity::isFinishing);
 
