@@ -215,13 +215,14 @@ public class ReleaseTalkActivity extends ReleaseBaseActivity implements View.OnC
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if(keyCode == KeyEvent.KEYCODE_BACK) {
             String theTalk=contentEdit.getText().toString().trim();
-            // The dialog is offered only when trimmed content is non-empty. The default back
-            // handling still runs afterwards.
+            // With non-empty trimmed content the dialog is shown and the key consumed; otherwise
+            // the base class decides.
             if(theTalk==""||"".equals(theTalk))
             {
-                 return super.onKeyDown(keyCode, event);//返回上一页
+                 return super.onKeyDown(keyCode, event);
             }else {
                 showConfirmDialog(); //让用户选择处理不处理
+                return true;
         }
 
         }
