@@ -230,7 +230,7 @@ public class MyNewInformationActivity extends MyinformationBase implements View.
             if (!pickingBirthday) {
                 // For the address picker, the district and its code are kept in step as the
                 // district wheel moves.
-                selectedDistrict = districtMap.get(selectedCity)[districtWheel.getCurrentItem()];
+                selectedDistrict = currentDistrict();
                 selectedDistrictCode = codeMap.get(selectedDistrict);
             }
         }
@@ -247,9 +247,13 @@ public class MyNewInformationActivity extends MyinformationBase implements View.
         }
         districtWheel.setViewAdapter(new StringArrayAdapter<String>(this, data));
         districtWheel.setCurrentItem(0);
-        // This reads districtMap directly, not data. It therefore fails for a city missing from
-        // districtMap, even though the wheel shows the blank entry.
-        selectedDistrict = districtMap.get(selectedCity)[districtWheel.getCurrentItem()];
+        // A city missing from districtMap gives the blank entry that the wheel shows.
+        selectedDistrict = currentDistrict();
+    }
+
+    private String currentDistrict() {
+        String[] data = districtMap.get(selectedCity);
+        return data == null ? "" : data[districtWheel.getCurrentItem()];
     }
 
     private void refreshCities() {
@@ -357,9 +361,9 @@ public class MyNewInformationActivity extends MyinformationBase implements View.
             case R.id.mynewinfmation_3_content: // select address
                 //弹出层
                 pickingBirthday = false;
-                // Tapping again while a popup exists only dismisses it and clears the reference.
-                // The next tap then opens a new popup.
-                if (pickerPopup == null) {
+                // Tapping again while the popup is showing dismisses it and clears the reference;
+                // otherwise a new popup opens.
+                if (pickerPopup == null || !pickerPopup.isShowing()) {
                     showPickerPopup();
                     pickerPopup.showAtLocation(v, Gravity.BOTTOM, 0, 0);
                 } else {
@@ -371,7 +375,7 @@ public class MyNewInformationActivity extends MyinformationBase implements View.
                 break;
             case R.id.mynewinfmation_4_content: //select birthday
                 pickingBirthday = true;
-                if (pickerPopup == null) {
+                if (pickerPopup == null || !pickerPopup.isShowing()) {
                     showPickerPopup();
                     pickerPopup.showAtLocation(v, Gravity.BOTTOM, 0, 0);
                 } else {
@@ -404,7 +408,7 @@ public class MyNewInformationActivity extends MyinformationBase implements View.
                             (cityWheel.getCurrentItem()) + "-" + dayList.get(districtWheel.getCurrentItem()));
                     birthdayValue = birthdayText.getText().toString().trim();
                 } else {
-                    selectedDistrict = districtMap.get(selectedCity)[districtWheel.getCurrentItem()];
+                    selectedDistrict = currentDistrict();
                     addressText.setText(selectedProvince + " " + selectedCity + " " + selectedDistrict);
                     addressValue = addressText.getText().toString().trim();
                 }

@@ -130,6 +130,16 @@ public class SettingActivityTest {
     }
 
     @Test
+    public void birthdayPickerReopensAfterBackClosedIt() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyNewInformationActivity.class).putExtra("photo", false);
+        MyNewInformationActivity info = Robolectric.buildActivity(MyNewInformationActivity.class, intent).setup().get();
+        info.findViewById(R.id.mynewinfmation_4_content).performClick();
+        info.pickerPopup.dismiss(); // what Back or an outside tap does
+        info.findViewById(R.id.mynewinfmation_4_content).performClick();
+        assertTrue(info.pickerPopup.isShowing());
+    }
+
+    @Test
     public void aboutOpensFromSettings() {
         SettingActivity activity = settings();
         activity.findViewById(R.id.setting_aboutus_item).performClick();
