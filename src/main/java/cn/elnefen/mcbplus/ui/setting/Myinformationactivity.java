@@ -270,7 +270,8 @@ public class Myinformationactivity extends MyinformationBase implements View.OnC
      */
     private void updateDistrictWheel() {
         int pCurrent = cityWheel.getCurrentItem();
-        selectedCity = cityMap.get(selectedProvince)[pCurrent];
+        String[] cities = cityMap.get(selectedProvince);
+        selectedCity = cities == null ? "" : cities[pCurrent];
         String[] dists = districtMap.get(selectedCity);
         if (dists == null) {
             dists = new String[1];
@@ -278,7 +279,7 @@ public class Myinformationactivity extends MyinformationBase implements View.OnC
         }
         districtWheel.setViewAdapter(new StringArrayAdapter<String>(this, dists));
         districtWheel.setCurrentItem(0);
-        selectedDistrict = districtMap.get(selectedCity)[districtWheel.getCurrentItem()];
+        selectedDistrict = dists[districtWheel.getCurrentItem()];
     }
 
     /**
@@ -447,11 +448,10 @@ public class Myinformationactivity extends MyinformationBase implements View.OnC
                 // choose the wheel contents. Tapping again while the picker is showing closes it
                 // and clears the reference.
                 isPickingByList = false;
-                if(addressPopup!=null){
-                    if (addressPopup.isShowing()){
+                if(addressPopup!=null&&addressPopup.isShowing()){
                         addressPopup.dismiss();
                         addressPopup = null;
-                    }}
+                    }
                 else{
                     showAddressPicker();
                     addressPopup.showAtLocation(v, Gravity.BOTTOM,0,0);
@@ -460,11 +460,10 @@ public class Myinformationactivity extends MyinformationBase implements View.OnC
                 break;
             case R.id.myinfmation_3_content:
                 isPickingByList = true;
-                if(addressPopup!=null){
-                    if (addressPopup.isShowing()){
+                if(addressPopup!=null&&addressPopup.isShowing()){
                         addressPopup.dismiss();
                         addressPopup = null;
-                    }}
+                    }
                 else{
                     showAddressPicker();
                     addressPopup.showAtLocation(v, Gravity.BOTTOM,0,0);
@@ -800,10 +799,10 @@ public class Myinformationactivity extends MyinformationBase implements View.OnC
 
             if(requestCode == REQUEST_CROP){
                 Logger.logError("   aaaaa   "+captureFile.getAbsolutePath());
-                // A cancelled crop is handled the same as a finished one. The file at captureFile
-                // becomes the avatar, the preview is refreshed through the handler, and flag is
-                // set so the avatar is included on save.
-                if (resultCode ==RESULT_OK ||resultCode ==RESULT_CANCELED  ) {
+                // A cancelled crop is handled the same as a finished one when the output file is
+                // not empty. The file at captureFile becomes the avatar, the preview is refreshed
+                // through the handler, and flag is set so the avatar is included on save.
+                if (resultCode ==RESULT_OK ||(resultCode ==RESULT_CANCELED && captureFile.length() > 0)) {
                     defaultTopics.clear();
                     defaultTopics.add(captureFile.getAbsolutePath());
                     Message msg = new Message();
