@@ -20,9 +20,9 @@ class ProgressHandler extends Handler {
             case 8000:
                 int current = msg.arg1;
                 int total = msg.arg2;
-                // This is integer division, so 50/100 gives 0 and only current == total gives 1. A
-                // total of 0 throws ArithmeticException.
-                double progress = current / total;
+                // Floating-point division scaled to a percentage, so 50/100 gives 50. A
+                // total of 0 gives NaN or infinity rather than throwing.
+                double progress = current * 100.0 / total;
                 Logger.logError(String.valueOf(progress));
                 activity.avatarProgress.setMainProgress((int) progress);
                 break;
