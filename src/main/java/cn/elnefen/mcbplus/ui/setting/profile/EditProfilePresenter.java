@@ -56,7 +56,10 @@ public class EditProfilePresenter extends BaseRequestManager{
                    Logger.logError("刷新成功");
                    fetchProfile();
                 } else {
-                   getView().showFailure(message);
+                   EditProfileView view = getView();
+                   if (view != null) {
+                       view.showFailure(message);
+                   }
                 }
             }
         }
@@ -67,7 +70,10 @@ public class EditProfilePresenter extends BaseRequestManager{
 
     @Override
     public void onFailure(RequestTask task) {
-        getView().showFailure("更新失败");
+        EditProfileView view = getView();
+        if (view != null) {
+            view.showFailure("更新失败");
+        }
     }
 
     @Override
@@ -100,9 +106,9 @@ public class EditProfilePresenter extends BaseRequestManager{
         // 生日
         if (birthday != null) {
             String[] birthDate = birthday.split("-");
-            String birthYear = birthDate[0] != null ? birthDate[0] : "";
-            String birthMonth = birthDate[1] != null ? birthDate[1] : "";
-            String birthDay = birthDate[2] != null ? birthDate[2] : "";
+            String birthYear = birthDate.length > 0 && birthDate[0] != null ? birthDate[0] : "";
+            String birthMonth = birthDate.length > 1 && birthDate[1] != null ? birthDate[1] : "";
+            String birthDay = birthDate.length > 2 && birthDate[2] != null ? birthDate[2] : "";
             params.put("birthyear", birthYear);
             params.put("birthmonth", birthMonth);
             params.put("birthday", birthDay);
@@ -111,9 +117,9 @@ public class EditProfilePresenter extends BaseRequestManager{
         //地区
         if (residence != null) {
             String[] areas = residence.split(" ");
-            String province = areas[0] != null ? areas[0] : "";
-            String city = areas[1] != null ? areas[1] : "";
-            String county = areas[2] != null ? areas[2] : "";
+            String province = areas.length > 0 && areas[0] != null ? areas[0] : "";
+            String city = areas.length > 1 && areas[1] != null ? areas[1] : "";
+            String county = areas.length > 2 && areas[2] != null ? areas[2] : "";
             params.put("resideprovince", province);
             params.put("residecity", city);
             params.put("residecommunity", county);
