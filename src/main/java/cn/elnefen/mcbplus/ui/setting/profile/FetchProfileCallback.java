@@ -36,8 +36,9 @@ class FetchProfileCallback implements RequestCallback{
             if (status.equals("success")) {
                 PrefsUtils.putJson("user", "userinfo", response);
                 UserStatsManager.getInstance().updateCounts(response);
-                // Unlike the failure branches, this does not check whether the view is null.
-                presenter.getView().showSuccess("获取个人信息成功");
+                // Like the failure branches, this checks whether the view is null.
+                if(presenter.getView() != null)
+                    presenter.getView().showSuccess("获取个人信息成功");
             } else {
                 if(presenter.getView() != null)
                     presenter.getView().showFailure(message);
