@@ -45,9 +45,10 @@ public class LogoutPresenter extends ViewRequestManager{
     @Override
     public void onSuccess(RequestTask task) {
 
-        // With no view attached, the response is ignored entirely, so local sign-out state is not
-        // cleared here.
-        if(getView() != null){
+        // With no view attached, the response is still processed so local sign-out state is
+        // cleared; only the view callbacks are skipped.
+        LogoutView view = getView();
+        {
             try{
                 BaseBean<LogoutBean> response = JSON.parseObject(task.getResponse().getJson().toString(),new LogoutResultType(this));
                 if (response != null && response.getMessage() != null) {
@@ -67,19 +68,19 @@ public class LogoutPresenter extends ViewRequestManager{
                             UserStatsManager.getInstance().clearInstance();
                             FollowManager.getInstance().clearInstance();
                             Logger.logError("from " + "注销");
-                            getView().showSuccess("注销成功");
+                            if (view != null) view.showSuccess("注销成功");
                         }else {
-                            getView().showFailure(message);
+                            if (view != null) view.showFailure(message);
                         }
                     }else{
-                        getView().showFailure(message);
+                        if (view != null) view.showFailure(message);
                     }
                 }else {
-                    getView().showFailure("注销失败");
+                    if (view != null) view.showFailure("注销失败");
                 }
             }catch (Exception ex){
                 Logger.logError(ex.getMessage() + ex.getCause());
-                getView().showFailure("注销失败");
+                if (view != null) view.showFailure("注销失败");
             }
         }
     }
