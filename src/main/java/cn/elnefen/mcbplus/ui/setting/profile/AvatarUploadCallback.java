@@ -21,8 +21,9 @@ class AvatarUploadCallback implements UploadCallback{
 
     @Override
     public void onProgress(int progress, int max) {
-        // Will throw if the view has been collected while the upload runs.
-        presenter.getView().showProgress(progress, max);
+        // Skipped if the view has been collected while the upload runs.
+        if (presenter.getView() != null)
+            presenter.getView().showProgress(progress, max);
     }
 
     @Override
@@ -40,14 +41,15 @@ class AvatarUploadCallback implements UploadCallback{
         String str = myphotoStatus.getMessage().getMessagepvl();
         if (str.equals("avatar_update_succeed")) {
             presenter.fetchProfile();
-        } else {
+        } else if (presenter.getView() != null) {
             presenter.getView().showError("上传图片失败");
         }
     }
 
     @Override
     public void onFailure(RequestTask task) {
-        presenter.getView().showError("上传图片失败");
+        if (presenter.getView() != null)
+            presenter.getView().showError("上传图片失败");
     }
 
     @Override

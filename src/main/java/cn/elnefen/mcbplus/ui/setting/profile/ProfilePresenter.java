@@ -154,9 +154,9 @@ public class ProfilePresenter extends BaseRequestManager{
         // 生日
         if (birthday != null) {
             String[] birthDate = birthday.split("-");
-            String birthYear = birthDate[0] != null ? birthDate[0] : "";
-            String birthMonth = birthDate[1] != null ? birthDate[1] : "";
-            String birthDay = birthDate[2] != null ? birthDate[2] : "";
+            String birthYear = birthDate.length > 0 ? birthDate[0] : "";
+            String birthMonth = birthDate.length > 1 ? birthDate[1] : "";
+            String birthDay = birthDate.length > 2 ? birthDate[2] : "";
             params.put("birthyear", birthYear);
             params.put("birthmonth", birthMonth);
             params.put("birthday", birthDay);
@@ -165,9 +165,9 @@ public class ProfilePresenter extends BaseRequestManager{
         //地区
         if (residence != null) {
             String[] areas = residence.split(" ");
-            String province = areas[0] != null ? areas[0] : "";
-            String city = areas[1] != null ? areas[1] : "";
-            String county = areas[2] != null ? areas[2] : "";
+            String province = areas.length > 0 ? areas[0] : "";
+            String city = areas.length > 1 ? areas[1] : "";
+            String county = areas.length > 2 ? areas[2] : "";
             params.put("resideprovince", province);
             params.put("residecity", city);
             params.put("residecommunity", county);
@@ -269,13 +269,17 @@ public class ProfilePresenter extends BaseRequestManager{
         // The cached JSON is written by RefreshCallback under the "user" prefs and the "userinfo"
         // key.
         String jsonData = PrefsUtils.getString3(MCBApplication.getContext(), "user", "userinfo");
-        // The view must be attached, since both branches call it without a null check.
+        // Nothing is shown if the view has already been detached or collected.
+        ProfileView view = getView();
+        if (view == null) {
+            return;
+        }
         if (!jsonData.isEmpty() && jsonData != "") {
             BaseBean<UserInfoMsgBean> userInfos = JSON.parseObject(jsonData, new UserInfoType(this));
             Logger.logError("getData");
-            getView().showUserInfo(userInfos);
+            view.showUserInfo(userInfos);
         }else{
-            getView().showFailure("获取缓存数据失败");
+            view.showFailure("获取缓存数据失败");
         }
     }
 

@@ -27,7 +27,8 @@ class ProfileUpdateCallback implements UploadCallback{
 
     @Override
     public void onCancel() {
-        presenter.getView().showInfo("文本提交取消");
+        if (presenter.getView() != null)
+            presenter.getView().showInfo("文本提交取消");
     }
 
     @Override
@@ -49,14 +50,15 @@ class ProfileUpdateCallback implements UploadCallback{
             } else {
                 presenter.fetchProfile();
             }
-        } else {
+        } else if (presenter.getView() != null) {
             presenter.getView().showError("数据上传失败");
         }
     }
 
     @Override
     public void onFailure(RequestTask task) {
-        presenter.getView().showError("数据更新失败");
+        if (presenter.getView() != null)
+            presenter.getView().showError("数据更新失败");
     }
 
     @Override
