@@ -22,18 +22,21 @@ class RefreshCallback implements UploadCallback{
 
     @Override
     public void onProgress(int progress, int max) {
-        presenter.getView().showProgress(progress,max);
+        if (presenter.getView() != null)
+            presenter.getView().showProgress(progress,max);
     }
 
     @Override
     public void onCancel() {
-        presenter.getView().showInfo("取消了");
+        if (presenter.getView() != null)
+            presenter.getView().showInfo("取消了");
     }
 
     @Override
     public void onStart(RequestTask task) {
         // The loading indicator is hidden as soon as the fetch starts.
-        presenter.getView().dismissLoading();
+        if (presenter.getView() != null)
+            presenter.getView().dismissLoading();
     }
 
     @Override
@@ -46,11 +49,13 @@ class RefreshCallback implements UploadCallback{
                 String message = response.getMessage().getMessagestr();
                 String status = response.getMessage().getMessageval();
 
-                // A failed status only shows an error; the body is still cached and shown below.
+                // A failed status only shows an error; the cached user info is kept as it was.
                 if (status.equals("success")) {
                     Logger.logError("刷新成功");
                 } else {
-                    presenter.getView().showError("更新信息失败");
+                    if (presenter.getView() != null)
+                        presenter.getView().showError("更新信息失败");
+                    return;
                 }
             }
             // 缓存用户信息并重新加载
@@ -66,7 +71,8 @@ class RefreshCallback implements UploadCallback{
 
     @Override
     public void onFailure(RequestTask task) {
-        presenter.getView().showError("更新信息失败");
+        if (presenter.getView() != null)
+            presenter.getView().showError("更新信息失败");
     }
 
     @Override
