@@ -229,6 +229,11 @@ public class TryoutActivityCopy extends ContentBaseActivity implements SListView
             // The first segment's content becomes the share text; buildShareBean must run before
             // this, since it replaces shareBean.
             shareBean.setContent("" + lists.get(0).getContent());
+            if (isRefresh) {
+                pageNumber -= stringList.size();
+                stringList.clear();
+                sparseData.clear();
+            }
             // Keys 0 and 1 are filled first so that segment i always lands at key 2 + i.
             sparseData.put(0, 0);
             sparseData.put(1, 0);
@@ -246,7 +251,7 @@ public class TryoutActivityCopy extends ContentBaseActivity implements SListView
             }
 
             // A refresh replaces the segments, while a non-refresh load appends to them.
-            // sparseData and stringList are never cleared here.
+            // sparseData and stringList are cleared above only on a refresh.
             if (isRefresh) {
                 segments.clear();
             }
