@@ -150,12 +150,14 @@ public class TryoutRelAdapter extends BaseRecyclerViewAdapter<RecyclerView.ViewH
                 break;
             case TYPE_USER_APPLY:
                 UserApplyViewHolder userApplyViewHolder = (UserApplyViewHolder) holder1;
-                // The avatar is only set when present; otherwise the view keeps whatever image it
-                // already had.
+                // A missing avatar clears the image, so a recycled row does not keep the previous
+                // one.
                 ApplylistEntity applyEntity=(ApplylistEntity) control;
                 if(!ObjectUtils.isEmptyDeep(applyEntity.getAvatar())){
                     Uri uri = Uri.parse(applyEntity.getAvatar());
                     userApplyViewHolder.dacalarSlvUserHead.setImageURI(uri);
+                } else {
+                    userApplyViewHolder.dacalarSlvUserHead.setImageURI((Uri) null);
                 }
                 userApplyViewHolder.dacalarSlvUsername.setText(applyEntity.getUsername());
                 userApplyViewHolder.dacalarSlvTime.setText(TimeUtils.formatRelativeTime(applyEntity.getDateline()));
@@ -202,6 +204,7 @@ public class TryoutRelAdapter extends BaseRecyclerViewAdapter<RecyclerView.ViewH
                 Message_segment_blog message_segment_blog = (Message_segment_blog) control;
                 TxtViewHolder txtHolder = (TxtViewHolder) holder1;
                 if (!TextUtils2.isBlank(message_segment_blog.getContent())) {
+                    txtHolder.text.setVisibility(View.VISIBLE);
                     // URL auto-linking is switched on only for text containing "http"; other text
                     // is set plain.
                     if (StringUtils.containsHttp(message_segment_blog.getContent())) {
