@@ -52,6 +52,10 @@ public class ApplyTrial extends BaseRequestManager {
 
     @Override
     public void onSuccess(RequestTask task) {
+        ApplyListener listener = getListener();
+        if (listener == null) {
+            return;
+        }
         // ApplyTypeToken carries the generic type BaseBean of Variables_Application, so fastjson
         // can build the nested bean.
         BaseBean<Variables_Application> bean = JSON.parseObject(task.getResponse().getJson().toString(),
@@ -62,15 +66,15 @@ public class ApplyTrial extends BaseRequestManager {
             // server's messagestr to onFailure.
             if (bean.getMessage().getMessageval().equals("success")) {
                 if (bean != null) {
-                    getListener().onSuccess(bean);
+                    listener.onSuccess(bean);
                 } else {
-                    getListener().onFailure(message);
+                    listener.onFailure(message);
                 }
             } else {
-                getListener().onFailure(message);
+                listener.onFailure(message);
             }
         } else {
-            getListener().onFailure("返回数据错误");
+            listener.onFailure("返回数据错误");
         }
     }
 
@@ -81,13 +85,16 @@ public class ApplyTrial extends BaseRequestManager {
 
     @Override
     public void onFailure(RequestTask task) {
-        getListener().onFailure("服务器数据异常");
+        ApplyListener listener = getListener();
+        if (listener != null) {
+            listener.onFailure("服务器数据异常");
+        }
     }
 
 
     /**
-     * The listener is weakly held, so this may return null once the caller is collected, and
-     * callers then get a NullPointerException.
+     * The listener is weakly held, so this may return null once the caller is collected; callers
+     * check for that.
      */
     public ApplyListener getListener() {
         return listenerRef != null ? listenerRef.get() : null;

@@ -65,6 +65,10 @@ public class ReportListPresenter extends BaseRequestManager {
 
     @Override
     public void onSuccess(RequestTask requestTask) {
+        ReportListView view = getListener();
+        if (view == null) {
+            return;
+        }
         // The subclassed type reference keeps the nested generic types so the body parses as
         // BaseBean<Variables<ReportBean>>.
         BaseBean<Variables<ReportBean>> base = JSON.parseObject(requestTask.getResponse().getJson().toString(), new ReportListTypeReference(this));
@@ -76,17 +80,15 @@ public class ReportListPresenter extends BaseRequestManager {
             if (messageval.equals("success")) {
                 List<ReportBean> tryoutBeanList = base.getVariables().getList();
                 if (tryoutBeanList != null) {
-                    // The listener is weakly held and may already be gone; unlike the thread
-                    // presenter, these calls do not check for null.
-                    getListener().showReports(tryoutBeanList, append);
+                    view.showReports(tryoutBeanList, append);
                 } else {
-                    getListener().showMessage(messageStr);
+                    view.showMessage(messageStr);
                 }
             } else {
-                getListener().showMessage(messageStr);
+                view.showMessage(messageStr);
             }
         } else {
-            getListener().showMessage("返回数据错误");
+            view.showMessage("返回数据错误");
         }
     }
 
