@@ -37,7 +37,12 @@ class ReportSubmitCallback implements UploadCallback {
             Logger.logError("试用报告数据提交成功....");
             UserStatsManager.getInstance().incrementBlogCount();
             submitter.dismissProgress();
-            submitter.getListener().onSuccess(bean.getVariables().getList());
+            if (submitter.getListener() != null) {
+                submitter.getListener().onSuccess(bean.getVariables().getList());
+            }
+        } else {
+            Logger.logError("试用报告提交失败....");
+            submitter.showTextRetryDialog();
         }
     }
 
