@@ -13,6 +13,8 @@ class WebPageClient extends WebViewClient {
 
     final WebActivity activity;
 
+    private boolean loadFailed;
+
     WebPageClient(WebActivity webActivity) {
         super();
         activity = webActivity;
@@ -20,19 +22,22 @@ class WebPageClient extends WebViewClient {
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        loadFailed = false;
         super.onPageStarted(view, url, favicon);
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        // Called for every finished load, including after an error, so a later finish can hide the
-        // error view.
-        activity.stateView.setViewState(MultiStateView.ViewState.CONTENT);
+        // Called for every finished load, including after an error, which keeps the error view.
+        if (!loadFailed) {
+            activity.stateView.setViewState(MultiStateView.ViewState.CONTENT);
+        }
         super.onPageFinished(view, url);
     }
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        loadFailed = true;
         activity.stateView.setViewState(MultiStateView.ViewState.ERROR);
         super.onReceivedError(view, errorCode, description, failingUrl);
     }
