@@ -181,8 +181,8 @@ public class CommitWritingActivity extends ReleaseBaseActivity implements View.O
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back with empty title or content exits directly; with both present the save dialog
-        // appears and the event still reaches the superclass.
+        // With both title and content present the save dialog appears and the event is consumed;
+        // otherwise the base class decides.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             String contentText = contentEdit.getText().toString().trim();
             String titleText = titleEdit.getText().toString().trim();
@@ -192,6 +192,7 @@ public class CommitWritingActivity extends ReleaseBaseActivity implements View.O
                 return super.onKeyDown(keyCode, event);
             } else  {
                 showConfirmDialog();
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);
@@ -271,7 +272,10 @@ public class CommitWritingActivity extends ReleaseBaseActivity implements View.O
             }
         }
 
-        // draftDao is only set by restoreDraft, so this relies on a draft lookup having run first.
+        // draftDao is set by restoreDraft; it is created here when no draft lookup has run.
+        if (draftDao == null) {
+            draftDao = new WritingDraftDao();
+        }
         List<WritingDraft> drafts = draftDao.getDraftsByBlogId(blogId);
         if (drafts != null) {
             for (WritingDraft draft : drafts) {
