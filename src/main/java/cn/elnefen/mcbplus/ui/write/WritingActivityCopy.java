@@ -283,6 +283,12 @@ public class WritingActivityCopy extends ContentBaseActivity implements SListVie
         updateJoinState(writingBaseBeans.getVariables().getThread());
         collect(writingBaseBeans.getVariables().getThread());
 
+        if (clearExisting) {
+            pageNumber -= imageUrls.size();
+            imageUrls.clear();
+            positionMap.clear();
+        }
+
         // Keys 0 and 1 map to 0, so indexOfValue(0) finds key 0 instead of the first image.
         positionMap.put(0, 0);
         positionMap.put(1, 0);
@@ -295,8 +301,7 @@ public class WritingActivityCopy extends ContentBaseActivity implements SListVie
 
             if ("img".equals(items.get(i).getType())) {// 图片判断
                 Logger.logError("有多少张图片  " + items.size());
-                // pageNumber is not reset here, and imageUrls is not cleared, so a reload keeps
-                // appending to both.
+                // A reload that clears the list first takes pageNumber and imageUrls back above.
                 positionMap.put(2 + i, pageNumber++);
                 imageUrls.add(items.get(i).getContent());
 
