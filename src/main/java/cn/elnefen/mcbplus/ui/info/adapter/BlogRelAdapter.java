@@ -219,7 +219,7 @@ public class BlogRelAdapter extends BaseRecyclerViewAdapter<RecyclerView.ViewHol
                     }
                     textViewholder.text.setText(textContent);
                 }
-                textViewholder.text.setTextSize(ToastUtil.scaleSize(finalStyleEntity.getFontSize()));
+                textViewholder.text.setTextSize(finalStyleEntity.getFontSize());
                 textViewholder.text.setTextColor(Color.parseColor(finalStyleEntity.getColor()));
                 // Extra line spacing is the scaled line height less 8. With line height 24 and a
                 // scale of 1, that adds 16 px to each line.

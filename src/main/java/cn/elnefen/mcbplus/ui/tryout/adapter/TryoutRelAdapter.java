@@ -217,7 +217,7 @@ public class TryoutRelAdapter extends BaseRecyclerViewAdapter<RecyclerView.ViewH
                     FinalStyleEntity f = message_segment_blog.getFinalstyle();
                     // Size, colour and spacing come from the segment's style; Color.parseColor
                     // throws on a malformed colour string.
-                    txtHolder.text.setTextSize(ToastUtil.scaleSize(f.getFontSize()));
+                    txtHolder.text.setTextSize(f.getFontSize());
                     txtHolder.text.setTextColor(Color.parseColor(f.getColor()));
                     // Extra line spacing is lineHeight minus 8 before scaling, e.g. lineHeight 24
                     // gives scaleSize(16).

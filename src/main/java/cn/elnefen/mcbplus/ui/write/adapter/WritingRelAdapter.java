@@ -267,9 +267,9 @@ public class WritingRelAdapter extends BaseRecyclerViewAdapter<RecyclerView.View
                     submissionViewHolder.writingSlvItemUserHead.setVisibility(View.GONE);
                 }
                 LinearLayout.LayoutParams submissionParams;
-                // This throws NumberFormatException on null, empty or non-numeric width text, so
-                // the zero check below is the only guard against division by zero.
-                int submissionThumbwidth = Integer.parseInt(writingsBean.getThumbwidth());
+                // Null or empty width text counts as zero, which the check below leaves at
+                // wrap_content; non-numeric text still throws NumberFormatException.
+                int submissionThumbwidth = (writingsBean.getThumbwidth() == null || "".equals(writingsBean.getThumbwidth())) ? 0 : Integer.parseInt(writingsBean.getThumbwidth());
                 if (submissionThumbwidth != 0 && !"".equals(submissionThumbwidth)) {
                     // The thumbnail is scaled to the column width while keeping its aspect ratio.
                     // For example, with a 525 px column and a 300x600 thumb, the height is 525 /
@@ -346,9 +346,8 @@ public class WritingRelAdapter extends BaseRecyclerViewAdapter<RecyclerView.View
                 WritingOrdinaryItemBean writingOrdinaryItemBeanText  = (WritingOrdinaryItemBean)blogContentBean;
                 textItem.text.setText(writingOrdinaryItemBeanText .getContent());
                 FinalStyleEntity style = writingOrdinaryItemBeanText .getFinalstyle();
-                // The font size is converted to px and then passed to setTextSize, which
-                // interprets its argument as sp.
-                textItem.text.setTextSize(ToastUtil.spToPx(style.getFontSize()));
+                // The font size is passed to setTextSize, which interprets its argument as sp.
+                textItem.text.setTextSize(style.getFontSize());
                 textItem.text.setTextColor(Color.parseColor(style.getColor()));
                 double lineheight = (double) ((double) style.getLineHeight() - (double) style.getFontSize()) / (double) style.getFontSize();
                 // Spacing is added as extra px derived from the line height, less 8 px, with a
