@@ -39,16 +39,18 @@ class BlogSubmitCallback implements UploadCallback {
         Logger.logError("Relonsucce"+request.getResponse().getJson().toString());
         Logger.logError("Rel试用报告数据提交中....");
         BaseBean<ReleaseWritingSuccessBean> s = JSON.parseObject(request.getResponse().getJson().toString(), new BlogSubmitTypeReference(this));
-        // Only a "success" message value counts; any other value ends here with no callback and no
-        // dialog.
+        // Only a "success" message value counts; any other value shows the upload failed dialog.
         if("success".equals(s.getMessage().getMessageval())) {
             Logger.logError("Rel试用报告数据提交成功....");
             UserStatsManager.getInstance().incrementBlogCount();
             UserStatsManager.getInstance().incrementActivityCount();
             publisher.dismissProgress();
-            // getCallback can return null once the callback is collected, so this call depends on
-            // the screen still being alive.
-            publisher.getCallback().onBlogPublished(s.getVariables().getList());
+            // getCallback can return null once the callback is collected; the call is then skipped.
+            if (publisher.getCallback() != null)
+                publisher.getCallback().onBlogPublished(s.getVariables().getList());
+        } else {
+            publisher.dismissProgress();
+            publisher.showTextUploadFailedDialog();
         }
     }
 
