@@ -84,13 +84,10 @@ public class TrialListLoader extends BaseRequestManager {
         }
     }
 
-    /**
-     * Transport failures are ignored here, so the listener hears nothing when the request itself
-     * fails.
-     */
     @Override
     public void onFailure(RequestTask task) {
-
+        if (getListener() != null)
+            getListener().onFailure("网络请求失败");
     }
 
     @Override

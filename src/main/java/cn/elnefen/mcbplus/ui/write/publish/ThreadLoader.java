@@ -118,7 +118,8 @@ public class ThreadLoader extends BaseRequestManager {
 
     @Override
     public void onFailure(RequestTask request) {
-
+        if(getCallback()!=null)
+            getCallback().onLoadDataFailed("网络请求失败");
     }
 
     @Override

@@ -63,8 +63,8 @@ class WritingsListCallback implements RequestCallback {
 
     @Override
     public void onFailure(RequestTask request) {
-
-
+        if(owner.getCallback()!=null)
+            owner.getCallback().onLoadWritingDataFailed("网络请求失败");
     }
 
     @Override
