@@ -39,9 +39,9 @@ public class ImageUtils {
         int srcHeight = options.outHeight;
         int inSampleSize = 1;
 
-        // Landscape images are scaled against a 720 width, portrait against a 1280 height; a
-        // square image always keeps inSampleSize 1. Example: 2000x1500 gives (int)(2000/720) = 2.
-        if (srcWidth > srcHeight && srcWidth > 720) {
+        // Landscape and square images are scaled against a 720 width, portrait against a 1280
+        // height. Example: 2000x1500 gives (int)(2000/720) = 2.
+        if (srcWidth >= srcHeight && srcWidth > 720) {
             inSampleSize = (int) ((float) options.outWidth / 720f);
         } else if (srcWidth < srcHeight && srcHeight > 1280) {
             inSampleSize = (int) ((float) options.outHeight / 1280f);
@@ -60,6 +60,9 @@ public class ImageUtils {
         FileInputStream fa = new FileInputStream(oriImgFilePath);
         Bitmap bmp = BitmapFactory.decodeStream(fa, null, options);
         fa.close();
+        if (bmp == null) {
+            throw new IOException("Unable to decode image: " + oriImgFilePath);
+        }
         // The result is re-encoded as JPEG, so the returned bitmap is a fresh decode, not the
         // sampled one.
         return compressToSize(bmp);
@@ -79,8 +82,8 @@ public class ImageUtils {
         // Integer division means anything under 101 KB (up to 103423 bytes) passes. Quality is
         // lowered after each compress, so the first loop pass repeats 100 and the sequence is 100,
         // 100, 90, 80, and so on. Once quality falls below 0 the encode has no smaller setting and
-        // the loop can keep going.
-        while (baos.toByteArray().length / 1024 > 100) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        // the loop stops.
+        while (baos.toByteArray().length / 1024 > 100 && quality >= 0) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset(); // 重置baos即清空baos
             bm.compress(Bitmap.CompressFormat.JPEG, quality, baos);
             quality -= 10;// 每次都减少10%
@@ -142,6 +145,9 @@ public class ImageUtils {
      * ending in "/".
      */
     public static String saveBitmap(Bitmap bm, String imgName) {
+        if (bm == null) {
+            return "";
+        }
         FileOutputStream m = null;
         File f = new File(StorageUtils.getInternalCacheDir() + imgName);//图片的存放
         try {
@@ -161,7 +167,14 @@ public class ImageUtils {
 
         // Writes at full quality; the size limit was already applied by compressToSize when called
         // through decodeSampledBitmap.
-        if (bm.compress(Bitmap.CompressFormat.JPEG, 100, m)) {
+        boolean ok = bm.compress(Bitmap.CompressFormat.JPEG, 100, m);
+        try {
+            m.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+            ok = false;
+        }
+        if (ok) {
             return StorageUtils.getInternalCacheDir() + imgName;
         }
         return "";
