@@ -137,8 +137,8 @@ public class Logger {
         int len = list.size();
         logInfo("---begin---");
         for (int i = 0; i < len; i++) {
-            // A null element throws NullPointerException here.
-            logInfo(i+":"+list.get(i).toString());
+            // A null element is logged as "null".
+            logInfo(i+":"+String.valueOf(list.get(i)));
         }
         logInfo("---end---");
     }
@@ -147,7 +147,7 @@ public class Logger {
         int len = list.length;
         logInfo("---begin---");
         for (int i = 0; i < len; i++) {
-            logInfo(i+":"+list[i].toString());
+            logInfo(i+":"+String.valueOf(list[i]));
         }
         logInfo("---end---");
     }
