@@ -105,6 +105,9 @@ public class StorageUtils {
      * @param dir
      */
     public static File getOrCreateDirFile(String dir) {
+        if (dir == null) {
+            return null;
+        }
         File file = new File(dir);
         ensureDirectory(dir);
         return file;
@@ -119,8 +122,7 @@ public class StorageUtils {
      */
     public static String getStorageDirPath(String type) {
         // External storage is preferred; when it is not mounted the app cache directory is used
-        // instead. Returns null if the directory cannot be created, and callers passing that to
-        // new File will throw.
+        // instead. Returns null if the directory cannot be created.
         StringBuilder sb = new StringBuilder();
         if (isSdCardMounted()//判断SD卡可用性，可用则使用SD卡地址，否则使用内置应用缓存地址
                 ) {
@@ -500,7 +502,7 @@ public class StorageUtils {
      * dir in clearAllCaches. Only files are deleted; directories are kept and emptied.
      */
     private static void deleteRecursively(File f) {
-        if (!Environment.getExternalStorageState().equals(
+        if (f == null || !Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
             return;
         }
@@ -560,9 +562,8 @@ public class StorageUtils {
      */
     public static String getFormattedCacheSize() {
 
-        // On many devices these two paths are the same directory, in which case it is counted
-        // twice.
-        return formatBytes(getFileSize(getInternalCacheDir()) + getFileSize(ToastUtil.getContext().getApplicationContext().getCacheDir().getPath()));
+        // The app cache directory is counted once.
+        return formatBytes(getFileSize(getInternalCacheDir()));
 
     }
 

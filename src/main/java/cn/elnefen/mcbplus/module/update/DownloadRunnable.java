@@ -14,7 +14,11 @@ class DownloadRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		File dir = new File(StorageUtils.getDownloadDir());
+		String downloadDir = StorageUtils.getDownloadDir();
+		if (downloadDir == null) {
+			return;
+		}
+		File dir = new File(downloadDir);
 		if (!dir.exists()) {
 			dir.mkdirs();
 		}
