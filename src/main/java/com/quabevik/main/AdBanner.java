@@ -414,7 +414,7 @@ public class AdBanner extends FrameLayout implements View.OnClickListener, AdRec
 									.get(switchIndex++);
 							Utils.log("listenerSwitch" + " randomOnSwitchAdIndex="
 									+ switchIndex + ",switchAd=" + switchAd);
-							verifyFlag = true;
+							verifyFlag = (switchAd == 1);
 						}
 					} catch (Exception ex) {
 						verifyFlag = true;
