@@ -41,8 +41,11 @@ final class BrowserViewClient extends WebViewClient {
 	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
 		if (this.browser.webView.extraClient != null) {
 			this.browser.webView.extraClient.shouldOverrideUrlLoading(view, url);
+		} else {
+			view.loadUrl(url);
 		}
-		// 0 is View.VISIBLE. Returning true means the WebView itself does not load the URL here.
+		// Returning true stops the default handling; the URL is loaded above by loadUrl or left to
+		// extraClient.
 		this.browser.progressBar.setVisibility(0);
 		return true;
 	}
