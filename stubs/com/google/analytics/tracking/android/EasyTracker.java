@@ -4,7 +4,7 @@ package com.google.analytics.tracking.android;
 import android.app.Activity;
 import android.content.Context;
 
-public class EasyTracker extends n {
+public class EasyTracker extends Tracker {
 
     private static EasyTracker instance;
 

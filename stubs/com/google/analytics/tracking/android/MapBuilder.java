@@ -29,14 +29,4 @@ public class MapBuilder {
     public Map<String, String> build() {
         return new HashMap<String, String>(map);
     }
-
-    /** The app's obfuscated name of set. */
-    public MapBuilder a(String key, String value) {
-        return set(key, value);
-    }
-
-    /** The app's obfuscated name of build. */
-    public Map<String, String> a() {
-        return build();
-    }
 }

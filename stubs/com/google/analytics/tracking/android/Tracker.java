@@ -25,14 +25,4 @@ public class Tracker {
     public List<Map<String, String>> getSentHits() {
         return sentHits;
     }
-
-    /** The app's obfuscated name of set. */
-    public void a(String key, String value) {
-        set(key, value);
-    }
-
-    /** The app's obfuscated name of send. */
-    public void a(Map<String, String> params) {
-        send(params);
-    }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 
-import com.google.analytics.tracking.android.n;
+import com.google.analytics.tracking.android.Tracker;
 
 import cn.elnefen.mcbplus.module.swipeback.app.SwipeBackActivity;
 import cn.elnefen.mcbplus.util.PrefsUtils;
@@ -16,7 +16,7 @@ import cn.elnefen.mcbplus.util.PrefsUtils;
  */
 public abstract class BaseActivity extends SwipeBackActivity {
 
-    protected n easyTracker;
+    protected Tracker easyTracker;
 
     protected String mRefreshTiem;
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.analytics.tracking.android.n;
+import com.google.analytics.tracking.android.Tracker;
 
 import cn.elnefen.mcbplus.ui.center.ScrollDirectionListView;
 import cn.elnefen.mcbplus.util.PrefsUtils;
@@ -18,7 +18,7 @@ import cn.elnefen.mcbplus.util.PrefsUtils;
  */
 public abstract class BaseFragment extends Fragment {
 
-    protected n tracker;
+    protected Tracker tracker;
 
     protected String refreshTime;
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.analytics.tracking.android.MapBuilder;
-import com.google.analytics.tracking.android.n;
+import com.google.analytics.tracking.android.Tracker;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 
@@ -41,8 +41,8 @@ import cn.elnefen.mcbplus.ui.login.LoginActivity;
  */
 public abstract class ContentBaseActivity extends BaseActivity implements View.OnClickListener {
 
-    public n trackerPrimary;
-    public n trackerSecondary;
+    public Tracker trackerPrimary;
+    public Tracker trackerSecondary;
 
     protected AuthorDetailBean authorDetail;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.analytics.tracking.android.MapBuilder;
-import com.google.analytics.tracking.android.n;
+import com.google.analytics.tracking.android.Tracker;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
@@ -49,8 +49,8 @@ public abstract class ContentBaseActivityRlv extends BaseActivity implements Vie
 
     private static final Pattern NUMBER = Pattern.compile("-?\\d+(\\.\\d+)?");
 
-    public n trackerPrimary;
-    public n trackerSecondary;
+    public Tracker trackerPrimary;
+    public Tracker trackerSecondary;
     public String pageCategory;
 
     protected AuthorDetailBean authorDetail;

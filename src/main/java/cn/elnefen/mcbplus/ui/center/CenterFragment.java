@@ -437,14 +437,14 @@ public class CenterFragment extends BaseFragment implements ViewPager.OnPageChan
         if (MCBApplication.isLoggedIn()) {
             centerLayout.setVisibility(View.VISIBLE);
             unloginLayout.setVisibility(View.GONE);
-            tracker.a("&cd", "个人中心");
-            tracker.a(MapBuilder.createAppView().build());
+            tracker.set("&cd", "个人中心");
+            tracker.send(MapBuilder.createAppView().build());
             loadUserInfo();
         } else {
             centerLayout.setVisibility(View.GONE);
             unloginLayout.setVisibility(View.VISIBLE);
-            tracker.a("&cd", "个人中心");
-            tracker.a(MapBuilder.createAppView().build());
+            tracker.set("&cd", "个人中心");
+            tracker.send(MapBuilder.createAppView().build());
         }
     }
 
@@ -560,14 +560,14 @@ public class CenterFragment extends BaseFragment implements ViewPager.OnPageChan
             startActivity(new Intent(getActivity(), NoticeActivity.class));
         } else if (v.getId() == ResourceIds.getViewId("edit_starte_btn")) {
             if (tracker != null) {
-                tracker.a(MapBuilder.createEvent("个人中心_post", "post_status", MCBApplication.getTrackingLabel(), null).build());
+                tracker.send(MapBuilder.createEvent("个人中心_post", "post_status", MCBApplication.getTrackingLabel(), null).build());
             }
             startActivityForResult(new Intent(getActivity(), ReleaseTalkActivity.class), 1);
             // The post popup is closed after the editor is launched.
             toggleTalkPopup();
         } else if (v.getId() == ResourceIds.getViewId("edit_daily_btn")) {
             if (tracker != null) {
-                tracker.a(MapBuilder.createEvent("个人中心_post", "post_article", MCBApplication.getTrackingLabel(), null).build());
+                tracker.send(MapBuilder.createEvent("个人中心_post", "post_article", MCBApplication.getTrackingLabel(), null).build());
             }
             startActivityForResult(new Intent(getActivity(), ReleaseJournalActivity.class), 1);
             toggleTalkPopup();

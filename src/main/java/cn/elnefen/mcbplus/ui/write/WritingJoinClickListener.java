@@ -40,10 +40,10 @@ class WritingJoinClickListener implements View.OnClickListener {
         // Each tracker is optional and the click is recorded on whichever is set, after navigation
         // has started.
         if(activity.trackerPrimary != null) {
-            activity.trackerPrimary.a(MapBuilder.createEvent(activity.pageCategory, "button_click", "我要参加", null).build());
+            activity.trackerPrimary.send(MapBuilder.createEvent(activity.pageCategory, "button_click", "我要参加", null).build());
         }
         if(activity.trackerSecondary != null) {
-            activity.trackerSecondary.a(MapBuilder.createEvent(activity.pageCategory, "button_click", "我要参加", null).build());
+            activity.trackerSecondary.send(MapBuilder.createEvent(activity.pageCategory, "button_click", "我要参加", null).build());
         }
     }
 }

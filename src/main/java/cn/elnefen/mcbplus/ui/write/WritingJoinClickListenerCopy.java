@@ -38,10 +38,10 @@ class WritingJoinClickListenerCopy implements View.OnClickListener {
             activity.startActivityForResult(intent, 1);
         }
         if(activity.trackerPrimary != null) {
-            activity.trackerPrimary.a(MapBuilder.createEvent(activity.pageCategory, "button_click", "我要参加", null).build());
+            activity.trackerPrimary.send(MapBuilder.createEvent(activity.pageCategory, "button_click", "我要参加", null).build());
         }
         if(activity.trackerSecondary != null) {
-            activity.trackerSecondary.a(MapBuilder.createEvent(activity.pageCategory, "button_click", "我要参加", null).build());
+            activity.trackerSecondary.send(MapBuilder.createEvent(activity.pageCategory, "button_click", "我要参加", null).build());
         }
     }
 }

@@ -3,7 +3,7 @@ package cn.elnefen.mcbplus.base.widget.superlistview;
 import android.widget.BaseAdapter;
 
 import com.google.analytics.tracking.android.MapBuilder;
-import com.google.analytics.tracking.android.n;
+import com.google.analytics.tracking.android.Tracker;
 
 /**
  * Base of the list adapters shown in an SListView: holds the analytics tracker, the page size,
@@ -20,7 +20,7 @@ public abstract class BaseListAdapter extends BaseAdapter {
         void onFollowChanged();
     }
 
-    public n tracker;
+    public Tracker tracker;
     /** Rows per page; fewer rows than this means there is nothing more to load. */
     protected int pageSize = 20;
     /** 1 = the user's own page, 2 = another user's page. */
@@ -29,7 +29,7 @@ public abstract class BaseListAdapter extends BaseAdapter {
     protected SListView listView;
     private SListViewLoadListener listener;
 
-    public void setTracker(n tracker, int pageType, String pageLabel) {
+    public void setTracker(Tracker tracker, int pageType, String pageLabel) {
         this.tracker = tracker;
         this.pageType = pageType;
         this.pageLabel = pageLabel;

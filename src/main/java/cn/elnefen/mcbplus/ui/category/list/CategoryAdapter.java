@@ -112,7 +112,7 @@ public class CategoryAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void setTracker(com.google.analytics.tracking.android.n tracker, int page, String pageTag) {
+    public void setTracker(com.google.analytics.tracking.android.Tracker tracker, int page, String pageTag) {
         super.setTracker(tracker, page, pageTag);
     }
 

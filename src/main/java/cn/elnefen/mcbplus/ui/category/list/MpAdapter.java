@@ -22,7 +22,7 @@ import java.util.List;
  * followed field.
  */
 public class MpAdapter extends BaseListAdapter {
-	protected com.google.analytics.tracking.android.n tracker;
+	protected com.google.analytics.tracking.android.Tracker tracker;
 	protected int page = 1;
 	protected String pageTag = "";
 	final String sourceTag;
