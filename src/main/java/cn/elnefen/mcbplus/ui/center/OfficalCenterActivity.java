@@ -275,7 +275,7 @@ public class OfficalCenterActivity extends BaseActivity implements View.OnClickL
             } else {
                 // A zero or non-numeric followed value shows one image, and a nonzero value shows
                 // the other.
-                if (!FollowManager.getInstance().isNonZeroNumber(followed)) {
+                if (!FollowManager.getInstance().isZero(followed)) {
                     followButton.setImageResource(R.mipmap.follow_offical_img);
                 } else {
                     followButton.setImageResource(R.mipmap.follow_add_img);
@@ -306,7 +306,7 @@ public class OfficalCenterActivity extends BaseActivity implements View.OnClickL
                             if (LoginChecker.isLoggedIn()) {
                                 // The followed value chooses between unfollow and follow.
                                 // Only the nonzero case sends the follow_click analytics event.
-                                if (!FollowManager.getInstance().isNonZeroNumber(followed)) {
+                                if (!FollowManager.getInstance().isZero(followed)) {
                                     FollowManager.getInstance().unfollow(uid, new OfficalUnfollowListener(this));
 
                                 } else {

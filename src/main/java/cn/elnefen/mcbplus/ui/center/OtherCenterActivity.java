@@ -259,7 +259,7 @@ public class OtherCenterActivity extends BaseActivity implements View.OnClickLis
                 followButton.setVisibility(View.GONE);
             } else {
                 // A non-zero followed value means already following.
-                if (!FollowManager.getInstance().isNonZeroNumber(followed)) {
+                if (!FollowManager.getInstance().isZero(followed)) {
                     followButton.setImageResource(R.mipmap.follow_offical_img);
                 } else {
                     followButton.setImageResource(R.mipmap.follow_add_img);
@@ -320,7 +320,7 @@ public class OtherCenterActivity extends BaseActivity implements View.OnClickLis
 
                 if (MCBApplication.isLogin()) {
                     // The current follow state chooses between unfollow and follow.
-                    if (!FollowManager.getInstance().isNonZeroNumber(followed)) {
+                    if (!FollowManager.getInstance().isZero(followed)) {
                         FollowManager.getInstance().unfollow(uid, new OtherUnfollowListener(this));
                     } else {
                         FollowManager.getInstance().follow(uid, new OtherFollowListener(this));

@@ -136,7 +136,7 @@ public class UserListAdapter extends BaseListAdapter {
 
         Logger.logError("bean.getFollowed()=================" + featuredBean.getFollowed());
 
-        if (FollowManager.getInstance().isNonZeroNumber(featuredBean.getFollowed())) {
+        if (FollowManager.getInstance().isZero(featuredBean.getFollowed())) {
             Logger.logError("需要关注" + featuredBean.getUid());
             mViewHolder.followButton.setText("+ 关注");
             mViewHolder.followButton.setBackgroundResource(R.drawable.corners_follow_pink);

@@ -79,10 +79,9 @@ public class MpAdapter extends BaseListAdapter {
 		holder.avatar.setOnClickListener(new MpItemClickListener(this, mpBean));
 
 		Logger.logError("mpBean.getFollowed() ======== " + mpBean.getFollowed());
-		// The shown code sets followed to 1 after a follow and 0 after an unfollow, so this branch
-		// sees a followed author as a non-zero value. It still labels the button "+ 关注" and
-		// attaches FollowClickListener.
-		if (FollowManager.getInstance().isNonZeroNumber(mpBean.getFollowed())) {
+		// The shown code sets followed to 1 after a follow and 0 after an unfollow, so an author
+		// not yet followed gets the "+ 关注" label and FollowClickListener.
+		if (FollowManager.getInstance().isZero(mpBean.getFollowed())) {
 			Logger.logError("需要关注" + mpBean.getUid());
 			holder.followButton.setText("+ 关注");
 			holder.followButton.setBackgroundResource(R.drawable.corners_follow_pink);

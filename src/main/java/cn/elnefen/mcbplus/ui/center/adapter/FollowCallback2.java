@@ -20,7 +20,7 @@ class FollowCallback2 implements FollowManager.FollowCallback {
     @Override
     public void onSuccess(String s) {
         parent.holder.followButton.setImageResource(R.mipmap.follow_btn_img);
-                        // "1" makes isNonZeroNumber true on the next bind, so the row keeps its
+                        // "1" makes isZero false on the next bind, so the row keeps its
                         // new state.
                         parent.info.setMutual("1");
 

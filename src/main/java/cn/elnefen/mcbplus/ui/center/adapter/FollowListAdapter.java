@@ -74,10 +74,10 @@ public class FollowListAdapter extends BaseListAdapter {
         holder.name.setText(info.getUsername());
 
         Logger.logError("info.getMutual()＝＝＝＝＝＝＝" + info.getMutual());
-        // In mutual mode a non-zero number means one state; otherwise a null or empty value
-        // decides. The two modes read the same field differently.
+        // In mutual mode "0" means not followed; otherwise a null or empty value decides. The two
+        // modes read the same field differently.
         if (mutualMode) {
-            if (FollowManager.getInstance().isNonZeroNumber(info.getMutual())) {
+            if (FollowManager.getInstance().isZero(info.getMutual())) {
                 Logger.logError("需要关注" + info.getUid());
                 holder.followButton.setImageResource(R.mipmap.follow_del_img);
                 // Both branches set the image and the listener together so a recycled row never

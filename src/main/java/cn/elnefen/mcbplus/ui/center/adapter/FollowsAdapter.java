@@ -77,8 +77,8 @@ public class FollowsAdapter extends BaseListAdapter {
         // Avatar and button listeners are replaced on every bind because rows are recycled.
         holder.avatar.setOnClickListener(new FollowClickListener2(this, info));
 
-        // Uses the mutual-mode rule: only a non-zero number counts.
-        if (FollowManager.getInstance().isNonZeroNumber(info.getMutual())) {
+        // Uses the mutual-mode rule: "0" means not followed.
+        if (FollowManager.getInstance().isZero(info.getMutual())) {
             Logger.logError("需要关注" + info.getUid());
             holder.followButton.setImageResource(R.mipmap.follow_del_img);
             holder.followButton.setOnClickListener(new FollowClickListener(this, info, holder));

@@ -20,7 +20,7 @@ class UnfollowCallback2 implements FollowManager.UnfollowCallback {
     @Override
     public void onSuccess(String s) {
         parent.holder.followButton.setImageResource(R.mipmap.follow_del_img);
-                    // "0" makes isNonZeroNumber false on the next bind.
+                    // "0" makes isZero true on the next bind.
                     parent.info.setMutual("0");
 
                     // The following counter is changed locally, with no refetch.

@@ -55,7 +55,7 @@ public class FollowManager extends BaseRequestManager {
         return instance;
     }
 
-    public boolean isNonZeroNumber(String number) {
+    public boolean isZero(String number) {
         return number != null && !number.equals("") && Math.abs(Integer.parseInt(number))==0;
     }
 
