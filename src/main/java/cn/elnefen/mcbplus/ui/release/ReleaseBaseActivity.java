@@ -264,11 +264,11 @@ public abstract class ReleaseBaseActivity extends BaseActivity {
     protected abstract void submit();
 
     /**
-     * 检查提交内容是否完整
+     * 草稿是否为空
      *
      * @return true, false
      */
-    protected abstract boolean isContentValid();
+    protected abstract boolean isDraftEmpty();
 
     /**
      * 预览图片
@@ -290,10 +290,10 @@ public abstract class ReleaseBaseActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
-            // Asks for confirmation when content is incomplete, after any returned result, or
+            // Asks for confirmation when the draft is not empty, after any returned result, or
             // while images are busy. The key event is then consumed so the dialog decides whether
             // to close.
-            if (!isContentValid() || resultReturned || imageAdapter.isBusy()) {
+            if (!isDraftEmpty() || resultReturned || imageAdapter.isBusy()) {
                 showConfirmDialog();
                 return true;
             }

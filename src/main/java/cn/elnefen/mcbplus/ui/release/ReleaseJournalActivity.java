@@ -240,7 +240,7 @@ public class ReleaseJournalActivity extends ReleaseBaseActivity implements View.
 
 
     @Override
-    protected boolean isContentValid() {
+    protected boolean isDraftEmpty() {
         // The base helper receives the trimmed title, the trimmed content and whether any image is
         // selected.
         return isBlankPair(titleEdit.getText().toString().trim(), contentEdit.getText().toString().trim(), selectedImages.isEmpty());
@@ -299,9 +299,9 @@ public class ReleaseJournalActivity extends ReleaseBaseActivity implements View.
                 }
                 break;
             case R.id.comm_tittle_actionbar_left_img:
-                // Leaves directly only when the base check passes, nothing was edited and the
+                // Leaves directly only when the draft is empty, nothing was edited and the
                 // adapter is not busy. Otherwise the save dialog is shown.
-                if (!isContentValid()||resultReturned||imageAdapter.isBusy()) {
+                if (!isDraftEmpty()||resultReturned||imageAdapter.isBusy()) {
                     showConfirmDialog();
                 }else {
                     finish();

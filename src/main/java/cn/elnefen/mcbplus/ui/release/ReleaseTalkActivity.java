@@ -153,9 +153,9 @@ public class ReleaseTalkActivity extends ReleaseBaseActivity implements View.OnC
                 }
                 break;
             case R.id.comm_tittle_actionbar_left_img:
-                // Leaves directly only when the base check passes, nothing was edited and the
+                // Leaves directly only when the draft is empty, nothing was edited and the
                 // adapter is not busy. Otherwise the save dialog is shown.
-                if (isContentValid()&&!resultReturned&&!imageAdapter.isBusy()) {
+                if (isDraftEmpty()&&!resultReturned&&!imageAdapter.isBusy()) {
                     finish();
                 }else {
                     showConfirmDialog();
@@ -247,7 +247,7 @@ public class ReleaseTalkActivity extends ReleaseBaseActivity implements View.OnC
     }
 
     @Override
-    protected boolean isContentValid() {
+    protected boolean isDraftEmpty() {
         return isBlankPair(contentEdit.getText().toString().trim(), "", selectedImages.isEmpty());
     }
 

@@ -159,7 +159,7 @@ public class CommitTryoutActivity extends ReleaseBaseActivity implements View.On
     }
 
     @Override
-    protected boolean isContentValid(){
+    protected boolean isDraftEmpty(){
         // The trimmed content, the subject and whether any image is selected together decide if
         // leaving needs a prompt.
         return isBlankPair(contentEditText.getText().toString().trim(),subjectText.getText().toString().trim(), selectedImages.isEmpty());
@@ -186,7 +186,7 @@ public class CommitTryoutActivity extends ReleaseBaseActivity implements View.On
                 }
                 break;
             case R.id.comm_tittle_actionbar_left_img:
-                if (!isContentValid()) {
+                if (!isDraftEmpty()) {
                     showConfirmDialog();
                 }else {
                     finish();

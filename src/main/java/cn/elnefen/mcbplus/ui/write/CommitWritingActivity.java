@@ -200,7 +200,7 @@ public class CommitWritingActivity extends ReleaseBaseActivity implements View.O
 
     // 提示是否为空或有内容
     @Override
-    protected boolean isContentValid() {
+    protected boolean isDraftEmpty() {
         String title = titleEdit.getText().toString().trim();
         String content = contentEdit.getText().toString().trim();
         return isBlankPair(title, content, selectedImages.isEmpty());
@@ -235,10 +235,10 @@ public class CommitWritingActivity extends ReleaseBaseActivity implements View.O
                 break;
 
             case R.id.comm_tittle_actionbar_left_img:
-                Log.e("main", resultReturned + "" + (isContentValid() ? false : true) + "" + imageAdapter.isBusy());
-                // Asks before leaving if a result came back, the content check reports blank, or
+                Log.e("main", resultReturned + "" + !isDraftEmpty() + "" + imageAdapter.isBusy());
+                // Asks before leaving if a result came back, the draft is not empty, or
                 // images are still busy.
-                if (resultReturned || !isContentValid() || imageAdapter.isBusy()) {
+                if (resultReturned || !isDraftEmpty() || imageAdapter.isBusy()) {
                     showConfirmDialog();
                 } else {
                     finish();
