@@ -26,7 +26,7 @@ public class MCBApplication extends Application {
     public static boolean streetHelpShown;
 
     /** An update prompt is pending. */
-    public static boolean c = true;
+    public static boolean updatePromptPending = true;
 
     public static int launchState;
 

@@ -46,7 +46,7 @@ public class MainActivity extends FragmentActivity implements ScrollDirectionLis
         fragments.add(new CenterFragment());
         tabSwitcher = new FragmentTabSwitcher(this, fragments, R.id.main_content, radioGroup);
         tabSwitcher.setListener(this);
-        if (MCBApplication.c) {
+        if (MCBApplication.updatePromptPending) {
             UpdatePresenter.getInstance().checkUpdate(this);
         }
         if (!PrefsUtils.getBoolean2("homeShowHelp")) {

@@ -18,7 +18,7 @@ class DownloadClickListener implements DialogInterface.OnClickListener {
         String downloadUrl = updateBean.getAndroid().getDownloadUrl();
         try {
             presenter.startDownload(downloadUrl);
-            MCBApplication.c = false;
+            MCBApplication.updatePromptPending = false;
         } catch (Exception e) {
             e.printStackTrace();
         }

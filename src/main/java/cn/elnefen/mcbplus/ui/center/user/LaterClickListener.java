@@ -12,6 +12,6 @@ class LaterClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        MCBApplication.c = false;
+        MCBApplication.updatePromptPending = false;
     }
 }
