@@ -1,6 +1,7 @@
 package com.quabevik.main;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -15,8 +16,7 @@ final class BrowserViewClient extends WebViewClient {
 	public final void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
 		try {
-			// 8 is View.GONE.
-			this.browser.progressBar.setVisibility(8);
+			this.browser.progressBar.setVisibility(View.GONE);
 			if (!this.browser.webView.canGoBack()) {
 				this.browser.backButton.setImageBitmap(com.core.util.Utils.loadAssetBitmap(this.browser, "quabevik_goback1.png"));
 			} else {
@@ -46,7 +46,7 @@ final class BrowserViewClient extends WebViewClient {
 		}
 		// Returning true stops the default handling; the URL is loaded above by loadUrl or left to
 		// extraClient.
-		this.browser.progressBar.setVisibility(0);
+		this.browser.progressBar.setVisibility(View.VISIBLE);
 		return true;
 	}
 }

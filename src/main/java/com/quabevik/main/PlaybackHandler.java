@@ -3,6 +3,7 @@ package com.quabevik.main;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.Settings;
+import android.view.View;
 
 final class PlaybackHandler extends Handler
 {
@@ -38,12 +39,12 @@ final class PlaybackHandler extends Handler
       {
         this.player.controlsVisible = false;
         // 8 and 0 are View.GONE and View.VISIBLE.
-        this.player.controls.setVisibility(8);
+        this.player.controls.setVisibility(View.GONE);
         this.player.uiHandler.removeCallbacks(this.player.hideControlsTask);
         break;
       }
       this.player.controlsVisible = true;
-      this.player.controls.setVisibility(0);
+      this.player.controls.setVisibility(View.VISIBLE);
       break;
     case 19:
       this.player.finish();

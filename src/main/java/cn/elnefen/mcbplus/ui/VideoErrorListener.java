@@ -16,8 +16,7 @@ class VideoErrorListener implements MediaPlayer.OnErrorListener {
      */
     public boolean onError(MediaPlayer player, int what, int extra) {
         activity.videoView.setVisibility(View.GONE);
-        // 0 is View.VISIBLE.
-        activity.imageBackground.setVisibility(0);
+        activity.imageBackground.setVisibility(View.VISIBLE);
         activity.scheduleEnterMain(2000L);
         // Returning true marks the error handled, so the completion listener is not called for it.
         return true;

@@ -469,7 +469,7 @@ public class CenterFragment extends BaseFragment implements ViewPager.OnPageChan
         Uri coverUri;
         // A null or empty cover URL falls back to a bundled resource URI.
         if (coverbg == null || coverbg.equals("")) {
-            coverUri = Uri.parse("res://cn.elnefen.mcbplus/2130903087");
+            coverUri = Uri.parse("res://cn.elnefen.mcbplus/" + R.mipmap.default_cover);
         } else {
             // coverChanged is set by onSucc after a cover upload. The server may return the same
             // cover URL, so that URL is evicted from the Fresco caches before it is shown again.

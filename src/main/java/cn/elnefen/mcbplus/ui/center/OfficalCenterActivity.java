@@ -256,7 +256,7 @@ public class OfficalCenterActivity extends BaseActivity implements View.OnClickL
         Uri uri_cover;
         // A null or empty cover URL falls back to a bundled resource image.
         if (coverUrl == null || coverUrl.equals("")) {
-            uri_cover = Uri.parse("res://cn.elnefen.mcbplus/2130903087");
+            uri_cover = Uri.parse("res://cn.elnefen.mcbplus/" + R.mipmap.default_cover);
         } else {
             Logger.logInfo("哈哈哈哈" + coverUrl);
             uri_cover = Uri.parse(coverUrl);

@@ -210,7 +210,7 @@ public class OtherCenterActivity extends BaseActivity implements View.OnClickLis
             uriCover = Uri.parse(coverUrl);
         } else {
             // Bundled drawable used when the user has no cover image.
-            uriCover = Uri.parse("res://cn.elnefen.mcbplus/2130903087");
+            uriCover = Uri.parse("res://cn.elnefen.mcbplus/" + R.mipmap.default_cover);
         }
 
         Uri uri = Uri.parse(bean.getVariables().getList().getAvatar());

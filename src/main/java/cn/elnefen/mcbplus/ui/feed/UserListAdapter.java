@@ -105,7 +105,7 @@ public class UserListAdapter extends BaseListAdapter {
 
         }else{
 
-            uri = Uri.parse("res://cn.elnefen.mcbplus/2130903087");
+            uri = Uri.parse("res://cn.elnefen.mcbplus/" + R.mipmap.default_cover);
 
         }
 

@@ -24,7 +24,7 @@ class CommentDeleteClickListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// A duration of 0 is the same as Toast.LENGTH_SHORT.
-		Toast.makeText(adapter.context, "删除", 0).show();
+		Toast.makeText(adapter.context, "删除", Toast.LENGTH_SHORT).show();
 		if (adapter.clickListener != null) {
 			adapter.clickListener.onDelete(position, comment);
 		}

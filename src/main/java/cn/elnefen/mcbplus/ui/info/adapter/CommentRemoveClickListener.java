@@ -22,7 +22,7 @@ class CommentRemoveClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		Toast.makeText(adapter.context, "删除", 0).show();
+		Toast.makeText(adapter.context, "删除", Toast.LENGTH_SHORT).show();
 
 		// Any context that is not an InfomationActivity is cast to InfoCommentListView, so other
 		// hosts throw here.

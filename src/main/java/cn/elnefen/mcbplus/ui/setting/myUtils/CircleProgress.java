@@ -46,13 +46,11 @@ public class CircleProgress extends View {
         super(context, attrs);
         initViews();
 
-        // Attributes are read by index, so 0 to 4 must match the declared order of the
-        // CircleProgressBar styleable: max, filled, stroke width, color, inset.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressBar);
-        maxProgress = ta.getInteger(0, DEFAULT_MAX);
+        maxProgress = ta.getInteger(R.styleable.CircleProgressBar_max, DEFAULT_MAX);
 
-        boolean filled = ta.getBoolean(1, DEFAULT_FILLED);
-        int strokeWidth = ta.getInt(2, DEFAULT_STROKE_WIDTH);
+        boolean filled = ta.getBoolean(R.styleable.CircleProgressBar_fill, DEFAULT_FILLED);
+        int strokeWidth = ta.getInt(R.styleable.CircleProgressBar_Paint_Width, DEFAULT_STROKE_WIDTH);
         paintConfig.setFilled(filled);
         // Stroke width only matters for STROKE style, so it is applied only when the ring is not
         // filled.
@@ -60,11 +58,11 @@ public class CircleProgress extends View {
             paintConfig.setStrokeWidth(strokeWidth);
         }
 
-        int color = ta.getColor(3, DEFAULT_COLOR);
+        int color = ta.getColor(R.styleable.CircleProgressBar_Paint_Color, DEFAULT_COLOR);
         paintConfig.setColor(color);
 
         // A non-zero inset replaces padding when computing the drawing rect; see updateBounds.
-        paintConfig.inset = ta.getInt(4, DEFAULT_OFFSET);
+        paintConfig.inset = ta.getInt(R.styleable.CircleProgressBar_Inside_Interval, DEFAULT_OFFSET);
 
         ta.recycle();
     }

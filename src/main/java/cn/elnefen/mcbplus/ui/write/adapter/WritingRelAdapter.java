@@ -329,7 +329,7 @@ public class WritingRelAdapter extends BaseRecyclerViewAdapter<RecyclerView.View
                 WritingTitleBean blogTitleBean = (WritingTitleBean)blogContentBean;
                 // The -2 arguments are WRAP_CONTENT for both dimensions. The top margin pushes the
                 // header below the action bar plus the status bar.
-                StaggeredGridLayoutManager.LayoutParams params = new StaggeredGridLayoutManager.LayoutParams(-2, -2);
+                StaggeredGridLayoutManager.LayoutParams params = new StaggeredGridLayoutManager.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.setMargins(0,(int)context.getResources().getDimension(R.dimen.actionbar_height)+
                         (int)context.getResources().getDimension(R.dimen.statusMargin),0,0);
                 blogHeaderViewHolder.root.setLayoutParams(params);
