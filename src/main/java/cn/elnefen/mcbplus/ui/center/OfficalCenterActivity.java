@@ -47,10 +47,10 @@ import java.util.List;
 public class OfficalCenterActivity extends BaseActivity implements View.OnClickListener, SListView.SListViewListener,
         BaseListAdapter.SListViewLoadListener, OfficialPresenter.OfficialView{
 
-    private static final int REQUEST_PAGE = 3002;
-    private static final int REQUEST_LIST = 3003;
-    private static final int MSG_REFRESH_DONE = 3004;
-    private static final int REQUEST_LOGIN = 3005;
+    static final int MSG_PULL_REFRESH = 3002;
+    static final int MSG_RELEASE_REFRESH = 3003;
+    static final int MSG_REFRESH_DONE = 3004;
+    static final int MSG_LOADING = 3005;
 
     private static final String STREAM = "STREAM";
     OfficalInfoBean info;

@@ -5,8 +5,9 @@ import android.os.Message;
 import android.view.View;
 
 /**
- * Runs the UI changes requested by the drag listeners: 3002 shows the hint, 3003 sets release
- * text, 3004 hides both, 3005 shows the spinner icon.
+ * Runs the UI changes requested by the drag listeners: MSG_PULL_REFRESH shows the hint,
+ * MSG_RELEASE_REFRESH sets release text, MSG_REFRESH_DONE hides both, MSG_LOADING shows the
+ * spinner icon.
  */
 class OfficalCenterHandler extends Handler {
     private final OfficalCenterActivity activity;
@@ -18,16 +19,16 @@ class OfficalCenterHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 3002:
+            case OfficalCenterActivity.MSG_PULL_REFRESH:
                 activity.refreshText.setVisibility(View.VISIBLE);
                 break;
-            case 3003:
+            case OfficalCenterActivity.MSG_RELEASE_REFRESH:
                 // The text is kept during an ongoing refresh.
                 if (!activity.dragLayout.isRefreshing()) {
                     activity.refreshText.setText("松开刷新!");
                 }
                 break;
-            case 3004:
+            case OfficalCenterActivity.MSG_REFRESH_DONE:
                 activity.refreshText.setVisibility(View.INVISIBLE);
                 // The icon stays visible while a refresh is running, so the spinner remains until
                 // it completes.
@@ -35,7 +36,7 @@ class OfficalCenterHandler extends Handler {
                     activity.refreshIcon.setVisibility(View.INVISIBLE);
                 }
                 break;
-            case 3005:
+            case OfficalCenterActivity.MSG_LOADING:
                 activity.refreshIcon.setVisibility(View.VISIBLE);
                 activity.refreshText.setVisibility(View.INVISIBLE);
                 break;

@@ -34,19 +34,19 @@ class OfficalDragListener implements DragTopLayout.DragListener {
         // Percent 1 means the normal resting position, so the refresh hint is hidden.
         if (percent == 1){
             Message m = new Message();
-            m.what = 3004;
+            m.what = OfficalCenterActivity.MSG_REFRESH_DONE;
             activity.handler.sendMessage(m);
         }else if(!activity.dragLayout.isRefreshing()){//往下拉
             Message m = new Message();
-            m.what = 3002;
+            m.what = OfficalCenterActivity.MSG_PULL_REFRESH;
             activity.handler.sendMessage(m);
         }
 
-        // Past 1.5 the hint changes to release-to-refresh; this is checked separately, so 3002 may
-        // be sent too.
+        // Past 1.5 the hint changes to release-to-refresh; this is checked separately, so the pull
+        // hint may be sent too.
         if (percent > 1.5f){//松开
             Message m = new Message();
-            m.what = 3003;
+            m.what = OfficalCenterActivity.MSG_RELEASE_REFRESH;
             activity.handler.sendMessage(m);
         }
     }
@@ -55,7 +55,7 @@ class OfficalDragListener implements DragTopLayout.DragListener {
     @Override
     public void onRelease() {
         Message m = new Message();
-        m.what = 3005;
+        m.what = OfficalCenterActivity.MSG_LOADING;
         activity.handler.sendMessage(m);
 
         // Every release reloads, whatever the drag distance.

@@ -46,14 +46,13 @@ public class OtherCenterActivity extends BaseActivity implements View.OnClickLis
         BaseListAdapter.SListViewLoadListener, CenterPresenter.PresenterUserInfoCallback, CenterPresenter.PresenterListCallback {
 
     /**
-     * These message codes must match the literal cases in OtherCenterHandler, which switches on
-     * the same numbers.
+     * Message codes of OtherCenterHandler.
      */
-    private static final int MSG_PULL_REFRESH = 3002;
-    private static final int MSG_RELEASE_REFRESH = 3003;
-    private static final int MSG_HIDE_REFRESH = 3004;
+    static final int MSG_PULL_REFRESH = 3002;
+    static final int MSG_RELEASE_REFRESH = 3003;
+    static final int MSG_HIDE_REFRESH = 3004;
     private static final String OTHERS_PAGE_KEY = "_others_page";
-    private static final int MSG_LOADING = 3005;
+    static final int MSG_LOADING = 3005;
 
     DragTopLayout dragTopLayout;
     private SimpleDraweeView zoomView;

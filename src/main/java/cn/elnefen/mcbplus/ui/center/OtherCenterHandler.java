@@ -5,8 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 /**
- * Updates the refresh hint views of OtherCenterActivity. The codes 3002 to 3005 are the MSG_
- * constants declared there.
+ * Updates the refresh hint views of OtherCenterActivity, on the MSG_ codes declared there.
  */
 class OtherCenterHandler extends Handler {
     final OtherCenterActivity activity;
@@ -18,20 +17,20 @@ class OtherCenterHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 3002: // pull refresh
+            case OtherCenterActivity.MSG_PULL_REFRESH:
                 activity.refreshText.setText("下拉刷新!");
                 activity.refreshText.setVisibility(View.VISIBLE);
 
                 break;
-            case 3003: // release refresh
+            case OtherCenterActivity.MSG_RELEASE_REFRESH:
                 // The release text only changes while no refresh is running.
                 if (!activity.dragTopLayout.isRefreshing()) activity.refreshText.setText("松开刷新!");
                 break;
-            case 3004: // hide refresh
+            case OtherCenterActivity.MSG_HIDE_REFRESH:
                 activity.refreshText.setVisibility(View.INVISIBLE);
                 if (!activity.dragTopLayout.isRefreshing()) activity.refreshIcon.setVisibility(View.INVISIBLE);
                 break;
-            case 3005: // loading
+            case OtherCenterActivity.MSG_LOADING:
                 activity.refreshIcon.setVisibility(View.VISIBLE);
                 activity.refreshText.setVisibility(View.INVISIBLE);
                 break;

@@ -24,18 +24,18 @@ class OtherDragListener implements DragTopLayout.DragListener {
 
         if (percent == 1){
             Message m = new Message();
-            m.what = 3004;
+            m.what = OtherCenterActivity.MSG_HIDE_REFRESH;
             activity.handler.sendMessage(m);
         }else if(!activity.dragTopLayout.isRefreshing()){//往下拉
             Message m = new Message();
-            m.what = 3002;
+            m.what = OtherCenterActivity.MSG_PULL_REFRESH;
             activity.handler.sendMessage(m);
         }
 
-        // Release hint once the drag goes past 1.5; this can also follow a 3002 from above.
+        // Release hint once the drag goes past 1.5; this can also follow a pull hint from above.
         if (percent > 1.5f){//松开
             Message m = new Message();
-            m.what = 3003;
+            m.what = OtherCenterActivity.MSG_RELEASE_REFRESH;
             activity.handler.sendMessage(m);
         }
 
@@ -44,7 +44,7 @@ class OtherDragListener implements DragTopLayout.DragListener {
     @Override
     public void onRelease() {
         Message m = new Message();
-        m.what = 3005;
+        m.what = OtherCenterActivity.MSG_LOADING;
         activity.handler.sendMessage(m);
         //往下拉刷新数据
         activity.reloadFirstPage();
