@@ -1362,7 +1362,7 @@ public final class ForumServer {
             }
             JSONArray out = new JSONArray();
             for (int i = 0; i < opts.size(); i++) {
-                JSONObject o = (JSONObject) opts.getJSONObject(i).clone();
+                JSONObject o = opts.getJSONObject(i).clone();
                 double pct = total == 0 ? 0 : Math.round(o.getIntValue("votes") * 1000.0 / total) / 10.0;
                 o.put("percent", "" + pct);
                 out.add(o);

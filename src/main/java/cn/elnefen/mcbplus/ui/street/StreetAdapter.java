@@ -121,7 +121,7 @@ public class StreetAdapter extends BaseAdapter{
             holder = (ViewHolder) convertView.getTag();
         }
 
-        StreetBean street = (StreetBean) this.streets.get(position);
+        StreetBean street = this.streets.get(position);
 
         Uri uri1 = Uri.parse(street.getMiddle_avatar());
 

@@ -269,7 +269,7 @@ public class BlogRelAdapter extends BaseRecyclerViewAdapter<RecyclerView.ViewHol
                 LinearLayout.LayoutParams imageLayoutParams = new LinearLayout.LayoutParams(imageWidth, imageHeight);
                 imageViewHolder.image.setLayoutParams(imageLayoutParams);
                 imageViewHolder.image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                PipelineDraweeControllerBuilder controllerBuilder = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true);
+                PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true);
                 AbstractDraweeController controller = controllerBuilder
                         .setUri(Uri.parse(img_url))
                         .build();
@@ -285,7 +285,7 @@ public class BlogRelAdapter extends BaseRecyclerViewAdapter<RecyclerView.ViewHol
                 int videoHeight = videoSourceWidth > 0 ? Integer.parseInt(content.getSize().getHeight()) * videoWidth / videoSourceWidth : LinearLayout.LayoutParams.WRAP_CONTENT;
                 LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(videoWidth, videoHeight);
                 videoViewHolder.video_bg.setLayoutParams(layoutParams2);
-                controllerBuilder = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true);
+                controllerBuilder = Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true);
                 controller = controllerBuilder
                         .setUri(Uri.parse(content.getContent()))
                         .build();

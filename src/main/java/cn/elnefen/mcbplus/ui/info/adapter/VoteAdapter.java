@@ -389,7 +389,7 @@ public class VoteAdapter extends BaseListAdapter {
         DecimalFormat df1 = (DecimalFormat) NumberFormat.getInstance();
         df1.setMaximumFractionDigits(0);
         df1.setRoundingMode(RoundingMode.HALF_UP);
-        return df1.format((double)x / y * 100);
+        return df1.format(x / y * 100);
     }
 
     /**

@@ -46,9 +46,9 @@ public class FeedbackPresenter extends ViewRequestManager {
 				BaseBean<UserInfoMsgBean> baseBean = JSON.parseObject(jsonStr,
 						new TypeReference<BaseBean<UserInfoMsgBean>>() {
 						});
-				username = ((UserInfoMsgBean) baseBean.getVariables())
+				username = baseBean.getVariables()
 						.getMember_username();
-				uid = ((UserInfoMsgBean) baseBean.getVariables())
+				uid = baseBean.getVariables()
 						.getMember_uid();
 			}
 		}

@@ -4,7 +4,6 @@ import com.alibaba.fastjson.JSON;
 
 import cn.elnefen.mcbplus.bean.BaseBean;
 import cn.elnefen.mcbplus.bean.RefreshBean;
-import cn.elnefen.mcbplus.bean.UserInfoMsgBean;
 import cn.elnefen.mcbplus.base.http.RequestTask;
 import cn.elnefen.mcbplus.base.http.UploadCallback;
 import cn.elnefen.mcbplus.util.Logger;
@@ -62,7 +61,7 @@ class RefreshCallback implements UploadCallback{
             String jsonData = task.getResponse().getJson().toString();
             // The same body is parsed twice, once as RefreshBean for the status and once as
             // UserInfoMsgBean for the cache.
-            PrefsUtils.putJson("user", "userinfo", (BaseBean<UserInfoMsgBean>)JSON.parseObject(jsonData, new UserInfoResultType(this)));
+            PrefsUtils.putJson("user", "userinfo", JSON.parseObject(jsonData, new UserInfoResultType(this)));
             // Reads back from the prefs just written, so the view shows exactly what was cached.
             presenter.loadCachedUserInfo();
 

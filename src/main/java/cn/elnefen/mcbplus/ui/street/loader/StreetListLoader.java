@@ -59,7 +59,7 @@ public class StreetListLoader extends ViewRequestManager {
     public synchronized void onSuccess(RequestTask requestTask) {
         Logger.logError("哈哈哈哈    " + requestTask.getResponse().getJson().toString());
         // Parsing goes through StreetListTypeReference so fastjson keeps the nested generic types.
-        BaseBean<Variables<StreetBean>> streets =(BaseBean<Variables<StreetBean>>) JSON.parseObject(requestTask.getResponse().getJson().toString(), new StreetListTypeReference(this));
+        BaseBean<Variables<StreetBean>> streets = JSON.parseObject(requestTask.getResponse().getJson().toString(), new StreetListTypeReference(this));
         // setCallback must be called before any request finishes, or this throws
         // NullPointerException.
         callback3.onStreetsLoaded(streets, refresh,requestTask.getCache());

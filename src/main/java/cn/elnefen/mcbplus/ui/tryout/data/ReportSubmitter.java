@@ -199,7 +199,7 @@ public class ReportSubmitter extends ReleaseTaskBase {
     }
 
     public ReportCallback getListener() {
-        return this.listenerRef != null ? (ReportCallback) this.listenerRef.get() : null;
+        return this.listenerRef != null ? this.listenerRef.get() : null;
     }
 
     public void setListener(ReportCallback listener) {

@@ -349,7 +349,7 @@ public class WritingRelAdapter extends BaseRecyclerViewAdapter<RecyclerView.View
                 // The font size is passed to setTextSize, which interprets its argument as sp.
                 textItem.text.setTextSize(style.getFontSize());
                 textItem.text.setTextColor(Color.parseColor(style.getColor()));
-                double lineheight = (double) ((double) style.getLineHeight() - (double) style.getFontSize()) / (double) style.getFontSize();
+                double lineheight = ((double) style.getLineHeight() - (double) style.getFontSize()) / (double) style.getFontSize();
                 // Spacing is added as extra px derived from the line height, less 8 px, with a
                 // multiplier of 1.
                 textItem.text.setLineSpacing(ToastUtil.spToPx(style.getLineHeight()) - 8, 1.0f);

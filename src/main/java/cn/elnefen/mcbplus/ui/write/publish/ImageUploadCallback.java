@@ -30,7 +30,7 @@ class ImageUploadCallback implements UploadCallback {
         BaseBean<ReleaseWritingBean> s = JSON.parseObject(request.getResponse().getJson().toString(), new ImageUploadTypeReference(this));
 
         if (s.getMessage().getMessageval().equals("success")) {
-            publisher.uploadedPicIds.add(((ReleaseWritingBean) s.getVariables()).getList().getPicid());
+            publisher.uploadedPicIds.add(s.getVariables().getList().getPicid());
             Logger.logError("Rel第" + publisher.index + "张图片上传成功");
 
             // On the last image the flow ends: failures are checked, then the text is submitted.

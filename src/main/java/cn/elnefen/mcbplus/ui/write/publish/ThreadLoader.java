@@ -84,7 +84,7 @@ public class ThreadLoader extends BaseRequestManager {
 
         if (md!=null) {
 
-            String message = (String) md.getMessage().getMessagestr();
+            String message = md.getMessage().getMessagestr();
 
             // A reply without a message value would throw here, since equals is called on it.
             if (md.getMessage().getMessageval().equals("success")) {

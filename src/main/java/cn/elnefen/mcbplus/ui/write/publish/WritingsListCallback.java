@@ -31,7 +31,7 @@ class WritingsListCallback implements RequestCallback {
 
         if (md!=null) {
 
-            String message = (String) md.getMessage().getMessagestr();
+            String message = md.getMessage().getMessagestr();
 
             // A reply without a message value would throw here.
             if (md.getMessage().getMessageval().equals("success")) {
