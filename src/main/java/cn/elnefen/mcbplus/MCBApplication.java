@@ -35,11 +35,11 @@ public class MCBApplication extends Application {
         super.onCreate();
         context = getApplicationContext();
         Fresco.initialize(this, ImagePipelineFactory.getPipelineConfig(this));
-        if ("".equals(PrefsUtils.getString2("UUID"))) {
-            PrefsUtils.putString2("UUID", UUID.randomUUID().toString());
+        if ("".equals(PrefsUtils.getString("UUID"))) {
+            PrefsUtils.putString("UUID", UUID.randomUUID().toString());
         }
-        centerHelpShown = PrefsUtils.getBoolean2("centerShowHelp");
-        streetHelpShown = PrefsUtils.getBoolean2("streetShowHelp");
+        centerHelpShown = PrefsUtils.getBoolean("centerShowHelp");
+        streetHelpShown = PrefsUtils.getBoolean("streetShowHelp");
         ModuleRegistry.register(PushModule.class, new PushModule());
         AppDatabase.init(this);
     }
@@ -61,12 +61,12 @@ public class MCBApplication extends Application {
     }
 
     public static int getUid() {
-        return PrefsUtils.getInt2("userid");
+        return PrefsUtils.getInt("userid");
     }
 
     /** The current user's name, used as the analytics label of the "my" pages. */
     public static String getAppName() {
-        return PrefsUtils.getString2("username");
+        return PrefsUtils.getString("username");
     }
 
     public static String getTrackingValue() {

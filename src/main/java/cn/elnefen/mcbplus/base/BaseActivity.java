@@ -25,7 +25,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mRefreshTiem = PrefsUtils.getString2(saveRefreshTimeName());
+        mRefreshTiem = PrefsUtils.getString(saveRefreshTimeName());
         init();
         initView();
         initData();

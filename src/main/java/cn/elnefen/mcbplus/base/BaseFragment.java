@@ -35,7 +35,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        refreshTime = PrefsUtils.getString2(saveRefreshTimeName());
+        refreshTime = PrefsUtils.getString(saveRefreshTimeName());
     }
 
     @Override

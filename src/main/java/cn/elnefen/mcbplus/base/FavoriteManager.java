@@ -30,7 +30,7 @@ public class FavoriteManager extends BaseRequestManager {
         params.put("id", bean.getId());
         params.put("idtype", bean.getIdtype());
         params.put("spaceuid", bean.getSpaceuid());
-        params.put("formhash", PrefsUtils.getString2("formhash"));
+        params.put("formhash", PrefsUtils.getString("formhash"));
         request(HttpHelper.Method.post, "api/mobile/index.php?module=addfavorite&nbp=1", params, new ResultCallback() {
             @Override
             public void onSuccess(RequestTask task) {
@@ -50,7 +50,7 @@ public class FavoriteManager extends BaseRequestManager {
     public void removeFavorite(final String favid, final FavoriteCallback callback) {
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("favid", favid);
-        params.put("formhash", PrefsUtils.getString2("formhash"));
+        params.put("formhash", PrefsUtils.getString("formhash"));
         request(HttpHelper.Method.post, "api/mobile/index.php?module=deletefavorite&nbp=1", params, new ResultCallback() {
             @Override
             public void onSuccess(RequestTask task) {

@@ -11,7 +11,7 @@ public class PushModule {
     private boolean running;
 
     public PushModule() {
-        this.running = PrefsUtils.getBoolean3("isPush", true);
+        this.running = PrefsUtils.getBoolean("isPush", true);
     }
 
     public void resume() {

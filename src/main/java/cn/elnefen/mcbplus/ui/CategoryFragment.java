@@ -97,7 +97,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
         tracker = AnalyticsModule.getAnalyticsHelper(getActivity());
         tracker.set("&cd", CATEGORY);
         tracker.send(MapBuilder.createAppView()
-                .set(Fields.customDimension(1), PrefsUtils.getString2("UUID"))
+                .set(Fields.customDimension(1), PrefsUtils.getString("UUID"))
                 .build());
         userAdapter = new UserListAdapter(users, getActivity());
         userAdapter.setLoadListener(this);
@@ -187,9 +187,9 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
         if (checkedId == R.id.category_group_users) {
             userLoader.loadUsers(page, true);
         } else if (checkedId == R.id.category_group_pop) {
-            recommendLoader.loadRecommends(true, PrefsUtils.getString2("pop_list_time"));
+            recommendLoader.loadRecommends(true, PrefsUtils.getString("pop_list_time"));
         } else {
-            presenter.loadHomeList(page, true, PrefsUtils.getString2("category_list_time_" + groupId), groupId);
+            presenter.loadHomeList(page, true, PrefsUtils.getString("category_list_time_" + groupId), groupId);
         }
     }
 

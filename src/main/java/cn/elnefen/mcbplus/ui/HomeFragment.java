@@ -90,7 +90,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         tracker = AnalyticsModule.getAnalyticsHelper(getActivity());
         tracker.set("&cd", CATEGORY);
         tracker.send(MapBuilder.createAppView()
-                .set(Fields.customDimension(1), PrefsUtils.getString2("UUID"))
+                .set(Fields.customDimension(1), PrefsUtils.getString("UUID"))
                 .build());
         adapter.setTracker(tracker, 0, CATEGORY);
 
@@ -129,7 +129,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onLoadMore() {
         page++;
-        loader.loadPage(page, false, PrefsUtils.getString2("home_list_time"), getActivity());
+        loader.loadPage(page, false, PrefsUtils.getString("home_list_time"), getActivity());
     }
 
     @Override
@@ -169,7 +169,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             adapter.onCacheRefresh(listView);
         } else {
             setRefreshTime(TimeUtils.currentTimestamp());
-            PrefsUtils.putString2(saveRefreshTimeName(), refreshTime);
+            PrefsUtils.putString(saveRefreshTimeName(), refreshTime);
             listView.setsetRefreshTimeData(refreshTime);
             adapter.onNetworkRefresh(listView, isRefresh);
         }

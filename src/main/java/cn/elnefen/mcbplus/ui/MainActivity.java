@@ -49,7 +49,7 @@ public class MainActivity extends FragmentActivity implements ScrollDirectionLis
         if (MCBApplication.updatePromptPending) {
             UpdatePresenter.getInstance().checkUpdate(this);
         }
-        if (!PrefsUtils.getBoolean2("homeShowHelp")) {
+        if (!PrefsUtils.getBoolean("homeShowHelp")) {
             // A popup needs the window attached, so it is shown once the bar is laid out.
             radioGroup.post(new Runnable() {
                 @Override
@@ -66,7 +66,7 @@ public class MainActivity extends FragmentActivity implements ScrollDirectionLis
 
     @Override
     public void onTabChanged(int previous, RadioGroup group, int checkedId, int index) {
-        if (index == 1 && !PrefsUtils.getBoolean2("categoryShowHelp")) {
+        if (index == 1 && !PrefsUtils.getBoolean("categoryShowHelp")) {
             showHelp(R.layout.activity_help2, "categoryShowHelp");
         }
     }
@@ -89,7 +89,7 @@ public class MainActivity extends FragmentActivity implements ScrollDirectionLis
         } else {
             helpRoot.setOnClickListener(new PopupDismissListener(this, popupWindow));
         }
-        PrefsUtils.putBoolean2(pref, true);
+        PrefsUtils.putBoolean(pref, true);
     }
 
     /**

@@ -181,7 +181,7 @@ public class SplashActivityVideo extends Activity implements View.OnClickListene
 		tracker.activityStart(this);
 		tracker.set("&cd", START_PAGE_TITLE);
 		// Sends a screen view tagged with the start page title and the stored UUID.
-		tracker.send(MapBuilder.createAppView().set(Fields.customDimension(1), PrefsUtils.getString2("UUID")).build());
+		tracker.send(MapBuilder.createAppView().set(Fields.customDimension(1), PrefsUtils.getString("UUID")).build());
 	}
 
 	@Override

@@ -37,7 +37,7 @@ public class PrefsUtils {
                 object.getClass());
     }
 
-    public static String getString3(Context context,String file,String key){
+    public static String getString(Context context,String file,String key){
         SharedPreferences mShared = context.getSharedPreferences(file,
                 Context.MODE_PRIVATE);
         return mShared.getString(key, "");
@@ -58,7 +58,7 @@ public class PrefsUtils {
     }
     /***   保存数据   ***/
 
-    public static void putInt2(String key, int value) {
+    public static void putInt(String key, int value) {
         // The typed put and get helpers all share the one file named "value". Keys of different
         // types must not collide there, or a getter can throw ClassCastException.
         SharedPreferences mShared = MCBApplication.getContext().getSharedPreferences("value",
@@ -67,42 +67,42 @@ public class PrefsUtils {
     }
 
     /***  获取值   */
-    public static int getInt2(String key) {
+    public static int getInt(String key) {
         SharedPreferences mShared = MCBApplication.getContext().getSharedPreferences("value",
                 Context.MODE_PRIVATE);
         return mShared.getInt(key, 0);
     }
 
     /***   保存数据   ***/
-    public static void putString2(String key, String value) {
+    public static void putString(String key, String value) {
         SharedPreferences mShared = MCBApplication.getContext().getSharedPreferences("value",
                 Context.MODE_PRIVATE);
         mShared.edit().putString(key, value).commit();
     }
 
     /***  获取值   */
-    public static String getString2(String key) {
+    public static String getString(String key) {
         SharedPreferences mShared = MCBApplication.getContext().getSharedPreferences("value",
                 Context.MODE_PRIVATE);
         return mShared.getString(key, "");
     }
 
     /***   保存数据   ***/
-    public static void putBoolean2(String key, boolean boo) {
+    public static void putBoolean(String key, boolean boo) {
         SharedPreferences mShared = MCBApplication.getContext().getSharedPreferences("value",
                 Context.MODE_PRIVATE);
         mShared.edit().putBoolean(key, boo).commit();
     }
 
     /***  获取值   */
-    public static boolean getBoolean2(String key) {
+    public static boolean getBoolean(String key) {
         SharedPreferences mShared = MCBApplication.getContext().getSharedPreferences("value",
                 Context.MODE_PRIVATE);
         return mShared.getBoolean(key, false);
     }
 
     /***  获取值   */
-    public static boolean getBoolean3(String key,boolean flag) {
+    public static boolean getBoolean(String key,boolean flag) {
         SharedPreferences mShared = MCBApplication.getContext().getSharedPreferences("value",
                 Context.MODE_PRIVATE);
         return mShared.getBoolean(key, flag);

@@ -164,7 +164,7 @@ public class RequestTask {
             String formhash = jVariables.getString("formhash");
             if (formhash != null && !formhash.equals("")) {
                 Logger.logError("formhash = " + formhash);
-                PrefsUtils.putString2("formhash", formhash);
+                PrefsUtils.putString("formhash", formhash);
             }
         }
     }

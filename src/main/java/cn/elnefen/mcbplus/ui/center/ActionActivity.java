@@ -179,7 +179,7 @@ public class ActionActivity extends BaseActivity implements View.OnClickListener
             Logger.logError("wd刷新成功时间是: " + System.currentTimeMillis() + " " + TimeUtils.formatRelativeTime(System.currentTimeMillis() + ""));
             // The refresh time is stored under this class's name, so each list screen keeps its
             // own "last refreshed" label across launches.
-            PrefsUtils.putString2(saveRefreshTimeName(), mRefreshTiem);
+            PrefsUtils.putString(saveRefreshTimeName(), mRefreshTiem);
             listView.setsetRefreshTimeData(mRefreshTiem);
             actions.addAll(actionBeans);
             adapter.updateList(listView, isRefresh);

@@ -369,7 +369,7 @@ public class CenterFragment extends BaseFragment implements ViewPager.OnPageChan
         // set, and only when the user is logged in and the main activity's current tab is index 3.
         if(!MCBApplication.centerHelpShown&&MCBApplication.isLoggedIn()&&index==3){
             showGuideHelp(linkView);
-            PrefsUtils.putBoolean2("centerShowHelp", true);
+            PrefsUtils.putBoolean("centerShowHelp", true);
             MCBApplication.centerHelpShown=true;
         }
         //第一次弹窗结束

@@ -118,7 +118,7 @@ public abstract class CenterListFragment extends BaseFragment implements View.On
     @Override
     public void onUserClick(int uid, String userTag) {
         // Tapping one's own profile opens nothing.
-        if (uid != PrefsUtils.getInt2("userid")) {
+        if (uid != PrefsUtils.getInt("userid")) {
             // A non-empty tag opens the official profile screen. userTag must not be null.
             if (!userTag.equals("")) {
                 Intent officialIntent = new Intent(getActivity(), OfficalCenterActivity.class);

@@ -131,7 +131,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
             setRefreshTime(TimeUtils.currentTimestamp());
             //只用于显示下拉下新时间
             Logger.logError("wd刷新成功时间是: " + System.currentTimeMillis() + " " + TimeUtils.formatRelativeTime(System.currentTimeMillis() + ""));
-            PrefsUtils.putString2(saveRefreshTimeName(), mRefreshTiem);
+            PrefsUtils.putString(saveRefreshTimeName(), mRefreshTiem);
             listView.setsetRefreshTimeData(mRefreshTiem);
             items.addAll(tweets);
             adapter.updateList(listView, isRefresh);

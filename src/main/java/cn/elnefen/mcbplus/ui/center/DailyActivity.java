@@ -173,7 +173,7 @@ public class DailyActivity extends BaseActivity implements View.OnClickListener,
             setRefreshTime(TimeUtils.currentTimestamp());
             //只用于显示下拉下新时间
             Logger.logError("wd刷新成功时间是: " + System.currentTimeMillis() + " " + TimeUtils.formatRelativeTime(System.currentTimeMillis() + ""));
-            PrefsUtils.putString2(saveRefreshTimeName(), mRefreshTiem);
+            PrefsUtils.putString(saveRefreshTimeName(), mRefreshTiem);
             listView.setsetRefreshTimeData(mRefreshTiem);
             items.addAll(dailies);
             adapter.updateList(listView, isRefresh);

@@ -204,7 +204,7 @@ public class FollowingActivity extends BaseActivity implements View.OnClickListe
                     + TimeUtils.formatRelativeTime("" + System.currentTimeMillis()));
             // The refresh time is saved so the header time view can show it the next time this
             // screen opens.
-            PrefsUtils.putString2(saveRefreshTimeName(), mRefreshTiem);
+            PrefsUtils.putString(saveRefreshTimeName(), mRefreshTiem);
             this.listView.setsetRefreshTimeData(mRefreshTiem);
 
             this.followList.addAll(users);

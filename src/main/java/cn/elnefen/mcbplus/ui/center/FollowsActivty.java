@@ -190,7 +190,7 @@ public class FollowsActivty extends BaseActivity implements View.OnClickListener
             Logger.logError("wd刷新成功时间是: " + System.currentTimeMillis() + " "
                     + TimeUtils.formatRelativeTime("" + System.currentTimeMillis()));
             // The refresh time is stored under this screen's class name.
-            PrefsUtils.putString2(saveRefreshTimeName(), mRefreshTiem);
+            PrefsUtils.putString(saveRefreshTimeName(), mRefreshTiem);
             this.listView.setsetRefreshTimeData(mRefreshTiem);
 
             this.followList.addAll(users);

@@ -28,7 +28,7 @@ public class MyDynamicFragment extends CenterListFragment implements FollowFeedL
         presenter.setListener(this);
         stateView.setViewState(MultiStateView.ViewState.LOADING);
         // The first load is a reload of page 1, so onLoadSuccess clears the list rather than appending.
-        presenter.loadPage(1,true, PrefsUtils.getInt2("userid"));
+        presenter.loadPage(1,true, PrefsUtils.getInt("userid"));
     }
 
     @Override
@@ -78,7 +78,7 @@ public class MyDynamicFragment extends CenterListFragment implements FollowFeedL
         if (presenter != null) {
             // The page counter is reset here, so a later onLoadMore continues from page 2.
             page = 1;
-            presenter.loadPage(1,true, PrefsUtils.getInt2("userid"));
+            presenter.loadPage(1,true, PrefsUtils.getInt("userid"));
         }
     }
 
@@ -86,7 +86,7 @@ public class MyDynamicFragment extends CenterListFragment implements FollowFeedL
     protected void onRetry() {
         stateView.setViewState(MultiStateView.ViewState.LOADING);
         page = 1;
-        presenter.loadPage(1,true, PrefsUtils.getInt2("userid"));
+        presenter.loadPage(1,true, PrefsUtils.getInt("userid"));
     }
 
     @Override
@@ -99,7 +99,7 @@ public class MyDynamicFragment extends CenterListFragment implements FollowFeedL
         Logger.logInfo("我的动态");
         // The counter advances even if the request fails, so a failed page is skipped on the next
         // load-more.
-        presenter.loadPage(++page, false, PrefsUtils.getInt2("userid"));
+        presenter.loadPage(++page, false, PrefsUtils.getInt("userid"));
     }
 
     public void onReset() {

@@ -232,7 +232,7 @@ public class OfficalCenterActivity extends BaseActivity implements View.OnClickL
                 break;
         }
         easyTracker.set("&cd", info.getUsername() + pageName);
-        easyTracker.send(MapBuilder.createAppView().set(Fields.customDimension(1), PrefsUtils.getString2("UUID")).build());
+        easyTracker.send(MapBuilder.createAppView().set(Fields.customDimension(1), PrefsUtils.getString("UUID")).build());
         adapter.setTracker(easyTracker, 2, info.getUsername());
     }
 
@@ -270,7 +270,7 @@ public class OfficalCenterActivity extends BaseActivity implements View.OnClickL
         // 判断是否关注
         if (uid != 0) {
             // Viewing your own account hides the follow button entirely.
-            if (uid == PrefsUtils.getInt2("userid")) {//不能自己关注自己
+            if (uid == PrefsUtils.getInt("userid")) {//不能自己关注自己
                 followButton.setVisibility(View.GONE);
             } else {
                 // A zero or non-numeric followed value shows one image, and a nonzero value shows
@@ -293,7 +293,7 @@ public class OfficalCenterActivity extends BaseActivity implements View.OnClickL
             finish();
         } else if (v.getId() == ResourceIds.getViewId("follow_btn_offical")) {
             // Taps do nothing unless a stored user id is nonzero.
-            if (PrefsUtils.getInt2("userid") != 0) {
+            if (PrefsUtils.getInt("userid") != 0) {
                 // Every user type falls through to the same handling.
                 switch (userType) {
                     case "blog":

@@ -254,7 +254,7 @@ public class OtherCenterActivity extends BaseActivity implements View.OnClickLis
         followButton.setClickable(true);
         if (uid != 0) {
             // The follow button is hidden when viewing one's own profile.
-            if (uid == PrefsUtils.getInt2("userid")) {
+            if (uid == PrefsUtils.getInt("userid")) {
                 followButton.setVisibility(View.GONE);
             } else {
                 // A non-zero followed value means already following.
@@ -314,7 +314,7 @@ public class OtherCenterActivity extends BaseActivity implements View.OnClickLis
         } else if (v.getId() == ResourceIds.getViewId("back_btn_other")) {
             finish();
         } else if (v.getId() == ResourceIds.getViewId("follow_btn_other")) {
-            Logger.logError(PrefsUtils.getInt2("userid") + "点击");
+            Logger.logError(PrefsUtils.getInt("userid") + "点击");
             if (userInfo != null) {
 
                 if (MCBApplication.isLogin()) {

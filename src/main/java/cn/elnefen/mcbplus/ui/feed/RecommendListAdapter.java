@@ -139,7 +139,7 @@ public class RecommendListAdapter extends BaseListAdapter {
             Logger.logError("time" + TimeUtils.formatDate(bean.getDateline()));
 
             // When the last row is bound, its dateline is saved under "pop_list_time".
-            PrefsUtils.putString2("pop_list_time", bean.getDateline());
+            PrefsUtils.putString("pop_list_time", bean.getDateline());
 
         }
 

@@ -135,7 +135,7 @@ public class HomeAdapter extends BaseListAdapter {
 					Logger.logError("time" + TimeUtils.formatDate(bean.getDateline()));
 					// Runs whenever the last row is bound, so the stored time follows the bottom
 					// of the list even when that row is re-bound while scrolling.
-					PrefsUtils.putString2("home_list_time", bean.getDateline());
+					PrefsUtils.putString("home_list_time", bean.getDateline());
 				}
 				Logger.logError("Type=========" + bean.getType() + " / blogid =======" + bean.getItemid());
 				// A fresh detail bean per bind carries only uid, blog id, name and avatar to the

@@ -29,7 +29,7 @@ class CommentSubmitListener implements View.OnClickListener {
         String commentContent = infoCommentListView.commentEditText.getText().toString().trim();
         params.put("message", commentContent);
         // formhash is read from preferences, not from a server response.
-        params.put("formhash", PrefsUtils.getString2("formhash"));
+        params.put("formhash", PrefsUtils.getString("formhash"));
 
         // "op" and "cid" are sent only for a reply. Otherwise the comment is posted on the blog
         // itself.

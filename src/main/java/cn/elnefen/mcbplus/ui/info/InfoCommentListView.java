@@ -144,7 +144,7 @@ public class InfoCommentListView extends CommentBaseActivity implements
         params.put("cid", comment.getCid());
         params.put("idtype", "blogid");
         params.put("id", blogId);
-        params.put("formhash", PrefsUtils.getString2("formhash"));
+        params.put("formhash", PrefsUtils.getString("formhash"));
         presenter.deleteComment(params);
     }
 

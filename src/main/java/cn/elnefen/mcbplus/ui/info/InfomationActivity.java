@@ -282,7 +282,7 @@ public class InfomationActivity extends ContentBaseActivityRlv implements
         params.put("commentsubmit", "true");
         params.put("id", blogId);
         params.put("message", content.trim());
-        params.put("formhash", PrefsUtils.getString2("formhash"));
+        params.put("formhash", PrefsUtils.getString("formhash"));
         if (replyCid != null) {
             params.put("op", "reply");
             params.put("cid", replyCid);
@@ -303,7 +303,7 @@ public class InfomationActivity extends ContentBaseActivityRlv implements
         params.put("cid", comment.getCid());
         params.put("idtype", "blogid");
         params.put("id", blogId);
-        params.put("formhash", PrefsUtils.getString2("formhash"));
+        params.put("formhash", PrefsUtils.getString("formhash"));
         presenter.deleteComment(params);
     }
 

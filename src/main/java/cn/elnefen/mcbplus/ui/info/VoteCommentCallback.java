@@ -52,7 +52,7 @@ class VoteCommentCallback implements ReplyPresenter.ReplyView {
 
         // The local post is built only when stored user info exists. Without it, the list changes
         // only after the next load.
-        String userInfo = PrefsUtils.getString3(MCBApplication.getContext(), "user", "userinfo");
+        String userInfo = PrefsUtils.getString(MCBApplication.getContext(), "user", "userinfo");
         if (!TextUtils.isEmpty(userInfo)) {
             BaseBean<UserInfoMsgBean> userInfoMsgBean;
             try {

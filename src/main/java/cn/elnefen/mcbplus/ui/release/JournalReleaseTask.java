@@ -76,7 +76,7 @@ public class JournalReleaseTask extends ReleaseTaskBase {
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
-            params.put("formhash", PrefsUtils.getString2("formhash"));
+            params.put("formhash", PrefsUtils.getString("formhash"));
             params.put("operation", "upload");
             // The handle is kept so the cancel dialogs can stop this request.
             requestHandle = this.upload("api/mobile/index.php?module=publishupload&nbp=1", params, new TalkUploadCallback(this));
@@ -140,7 +140,7 @@ public class JournalReleaseTask extends ReleaseTaskBase {
     final void uploadStatus(){
         showProgress(context,"提示","状态数据上传中...",new CancelStatusUploadListener(this));
         HashMap<String, Object> params = new HashMap<String,Object>();
-        params.put("formhash", PrefsUtils.getString2("formhash"));
+        params.put("formhash", PrefsUtils.getString("formhash"));
         params.put("topicsubmit", true);
         params.put("message", content);
         params.put("aid", talkAid);

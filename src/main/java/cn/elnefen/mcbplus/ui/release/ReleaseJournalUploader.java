@@ -108,7 +108,7 @@ public class ReleaseJournalUploader extends ReleaseTaskBase {
         } catch (FileNotFoundException e1) {
             e1.printStackTrace();
         }
-        params.put("formhash", PrefsUtils.getString2("formhash"));
+        params.put("formhash", PrefsUtils.getString("formhash"));
         params.put("operation", "album");
         String imageUploadURL = "api/mobile/index.php?module=publishupload&nbp=1";
         // Keeps the handle so the cancel listener can abort the upload in progress.
@@ -207,7 +207,7 @@ public class ReleaseJournalUploader extends ReleaseTaskBase {
         Logger.logError("日志数据提交中....");
         showProgress(context, "提示", "日志数据上传中", new CancelSubmitPromptListener(this));
         HashMap<String, Object> submitJournalMap = new HashMap<>();
-        submitJournalMap.put("formhash", PrefsUtils.getString2("formhash"));
+        submitJournalMap.put("formhash", PrefsUtils.getString("formhash"));
         submitJournalMap.put("subject", subject);
         submitJournalMap.put("message", message);
         submitJournalMap.put("catid", catId);

@@ -21,7 +21,7 @@ class TopicPostTask extends HandlerChain.Link {
     @Override
     protected void handle(Object... input) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("formhash", PrefsUtils.getString2("formhash"));
+        params.put("formhash", PrefsUtils.getString("formhash"));
         // Sent as a string, whereas JournalReleaseTask sends a Boolean.
         params.put("topicsubmit", "true");
         params.put("aid", owner.talkAid);

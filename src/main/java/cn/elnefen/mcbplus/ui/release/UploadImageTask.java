@@ -27,8 +27,8 @@ class UploadImageTask extends HandlerChain.Link {
         File file;
         try {
             file = new File(message);
-            params.put("formhash", PrefsUtils.getString2("formhash"));
-            Logger.logInfo(PrefsUtils.getString2("formhash")+"");
+            params.put("formhash", PrefsUtils.getString("formhash"));
+            Logger.logInfo(PrefsUtils.getString("formhash")+"");
             // The operation value differs from the one used by JournalReleaseTask.
             params.put("operation", "c");
             params.put("Filedata",file);

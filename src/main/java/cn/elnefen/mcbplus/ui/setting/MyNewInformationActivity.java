@@ -111,7 +111,7 @@ public class MyNewInformationActivity extends MyinformationBase implements View.
         updateSubmitButton();
         // The stored user info is read as JSON. An account that already has an email gets the
         // email field locked, and its username and avatar are shown.
-        String userinfo = PrefsUtils.getString3(MCBApplication.getContext(), "user", "userinfo");
+        String userinfo = PrefsUtils.getString(MCBApplication.getContext(), "user", "userinfo");
         if (null != userinfo) {
             BaseBean<UserInfoMsgBean> userInfo = JSON.parseObject(userinfo, new UserInfoTypeReference
                     (this));

@@ -659,7 +659,7 @@ public class Myinformationactivity extends MyinformationBase implements View.OnC
 
             // The avatar URL kept in preferences is also removed from both caches, so the new
             // picture is fetched rather than taken from a cache.
-            String avaurl = PrefsUtils.getString2("useraaaaaa");
+            String avaurl = PrefsUtils.getString("useraaaaaa");
             Fresco.getImagePipelineFactory().getMainDiskStorageCache().remove(new SimpleCacheKey(avaurl));
             Fresco.getImagePipeline().evictFromMemoryCache(Uri.parse(avaurl));
         }

@@ -53,7 +53,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      */
     @Override
     protected void init() {
-        pushEnabled = PrefsUtils.getBoolean3("isPush", true);
+        pushEnabled = PrefsUtils.getBoolean("isPush", true);
         refreshCacheSize();
         initTracker();
     }
@@ -121,7 +121,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      */
     private void updatePushSwitch() {
         pushSwitch.setImageResource(pushEnabled ? R.mipmap.ic_setting_push_on : R.mipmap.ic_setting_push_off);
-        PrefsUtils.putBoolean2("isPush", pushEnabled);
+        PrefsUtils.putBoolean("isPush", pushEnabled);
     }
 
     /**

@@ -96,7 +96,7 @@ public class StreetDetailsActivity extends BaseActivity implements View.OnClickL
         easyTracker = AnalyticsModule.getAnalyticsHelper(this);
         easyTracker.set("&cd", StringUtils.asIs(STREET_NAME + StringUtils.getSkinTypeNameById(category)));
         easyTracker.send(MapBuilder.createAppView()
-                .set(Fields.customDimension(1), PrefsUtils.getString2("UUID"))
+                .set(Fields.customDimension(1), PrefsUtils.getString("UUID"))
                 .build());
 
         streets = new ArrayList<StreetBean>();
@@ -142,7 +142,7 @@ public class StreetDetailsActivity extends BaseActivity implements View.OnClickL
                 } else {
                     setRefreshTime(TimeUtils.currentTimestamp());
                     Logger.logError("wd刷新成功时间是: " + System.currentTimeMillis() + " " + TimeUtils.formatRelativeTime("" + System.currentTimeMillis()));
-                    PrefsUtils.putString2(saveRefreshTimeName(), mRefreshTiem);
+                    PrefsUtils.putString(saveRefreshTimeName(), mRefreshTiem);
                     listView.setsetRefreshTimeData(mRefreshTiem);
                     adapter.finishLoading(listView, refresh);
                 }

@@ -126,7 +126,7 @@ public class StreetFragment extends BaseFragment implements View.OnClickListener
         tracker= AnalyticsModule.getAnalyticsHelper(getActivity());
         tracker.set("&cd", CATEGORY);
         tracker.send(MapBuilder.createAppView()
-                .set(Fields.customDimension(1), PrefsUtils.getString2("UUID"))
+                .set(Fields.customDimension(1), PrefsUtils.getString("UUID"))
                 .build());
         adapter.setTracker(tracker);
     }
@@ -138,7 +138,7 @@ public class StreetFragment extends BaseFragment implements View.OnClickListener
         // the stored preference is only written here.
         if(linkView!=null&&!MCBApplication.streetHelpShown) {
             showHelpPopup(linkView);
-            PrefsUtils.putBoolean2("streetShowHelp", true);
+            PrefsUtils.putBoolean("streetShowHelp", true);
             MCBApplication.streetHelpShown=true;
         }
     }
@@ -214,7 +214,7 @@ public class StreetFragment extends BaseFragment implements View.OnClickListener
                 }else {
                     // The refresh time is stored only for network results, never for cached ones.
                     setRefreshTime(TimeUtils.currentTimestamp());
-                    PrefsUtils.putString2(saveRefreshTimeName(),refreshTime);
+                    PrefsUtils.putString(saveRefreshTimeName(),refreshTime);
                     listView.setsetRefreshTimeData(refreshTime);
                     adapter.finishLoading(listView, refresh);
                 }

@@ -118,7 +118,7 @@ public class TryoutDeclarationActivity extends BaseActivity implements View.OnCl
             Logger.logError("wd刷新成功时间是: "+System.currentTimeMillis()+" "+TimeUtils.formatRelativeTime(System.currentTimeMillis() + ""));
             // The refresh time is saved under this class name, which is the key
             // saveRefreshTimeName returns.
-            PrefsUtils.putString2(saveRefreshTimeName(), mRefreshTiem);
+            PrefsUtils.putString(saveRefreshTimeName(), mRefreshTiem);
             listView.setsetRefreshTimeData(mRefreshTiem);
             adapter.updateList(listView, reset);
             stateView.setViewState(MultiStateView.ViewState.CONTENT);

@@ -134,7 +134,7 @@ public class WritingRecordActivity extends BaseActivity implements View.OnClickL
                     System.currentTimeMillis() +
                     " " +
                     TimeUtils.formatRelativeTime("" + System.currentTimeMillis()));
-            PrefsUtils.putString2(saveRefreshTimeName(), mRefreshTiem);
+            PrefsUtils.putString(saveRefreshTimeName(), mRefreshTiem);
             listView.setsetRefreshTimeData(mRefreshTiem);
             stateView.setViewState(MultiStateView.ViewState.CONTENT);
         } else if (isRefresh) {

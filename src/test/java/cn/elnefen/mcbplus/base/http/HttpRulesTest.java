@@ -108,7 +108,7 @@ public class HttpRulesTest {
         String cached = CacheManager.getInstance(MCBApplication.getContext()).get("banner");
         String formhash = JSON.parseObject(cached).getJSONObject("Variables").getString("formhash");
         assertFalse(formhash.isEmpty());
-        assertEquals(formhash, PrefsUtils.getString2("formhash"));
+        assertEquals(formhash, PrefsUtils.getString("formhash"));
 
         // Cached copy (status 0) first, then the live reply.
         assertEquals(List.of(0, 200), request(BANNER).successes);

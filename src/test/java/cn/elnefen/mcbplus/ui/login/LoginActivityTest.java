@@ -74,7 +74,7 @@ public class LoginActivityTest {
         AppTestSupport.waitFor(reg::isFinishing);
         assertEquals(2, shadowOf(reg).getResultCode());
         assertTrue(shadowOf(reg).getResultIntent().getBooleanExtra("register", false));
-        assertEquals("carol", PrefsUtils.getString2("username"));
+        assertEquals("carol", PrefsUtils.getString("username"));
 
         LoginActivity wrong = login("carol", "other");
         AppTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null
@@ -85,7 +85,7 @@ public class LoginActivityTest {
         AppTestSupport.waitFor(right::isFinishing);
         assertEquals(1, shadowOf(right).getResultCode());
         assertTrue(shadowOf(right).getResultIntent().getBooleanExtra("login", false));
-        assertTrue(PrefsUtils.getInt2("userid") > 0);
+        assertTrue(PrefsUtils.getInt("userid") > 0);
     }
 
     @Test
@@ -142,8 +142,8 @@ public class LoginActivityTest {
         AppTestSupport.waitFor(() -> shadowOf(userName).peekNextStartedActivity() != null);
         Intent profile = shadowOf(userName).getNextStartedActivity();
         assertEquals(MyNewInformationActivity.class.getName(), profile.getComponent().getClassName());
-        assertTrue(PrefsUtils.getInt2("userid") > 0);
-        assertTrue(PrefsUtils.getString3(userName, "user", "userinfo").contains("qqerin"));
+        assertTrue(PrefsUtils.getInt("userid") > 0);
+        assertTrue(PrefsUtils.getString(userName, "user", "userinfo").contains("qqerin"));
 
         // Completing the new profile: back is blocked, the form goes to the server, then home once.
         MyNewInformationActivity info = launch(MyNewInformationActivity.class, profile);
@@ -154,18 +154,18 @@ public class LoginActivityTest {
         pick(info, R.id.mynewinfmation_4_content);
         assertTrue(info.findViewById(R.id.mynewinfmation_btn).isEnabled());
         info.findViewById(R.id.mynewinfmation_btn).performClick();
-        AppTestSupport.waitFor(() -> PrefsUtils.getString3(info, "user", "userinfo").contains("qqerin@example.com"));
+        AppTestSupport.waitFor(() -> PrefsUtils.getString(info, "user", "userinfo").contains("qqerin@example.com"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MainActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(info).getNextStartedActivity());
 
         // The account is bound now: the next QQ sign-in logs straight in.
-        PrefsUtils.putString2("username", "");
+        PrefsUtils.putString("username", "");
         LoginActivity again = launch(LoginActivity.class, splash(LoginActivity.class));
         again.findViewById(R.id.login_qq_btn).performClick();
         AppTestSupport.waitFor(again::isFinishing);
         assertEquals(1, shadowOf(again).getResultCode());
-        assertEquals("qqerin", PrefsUtils.getString2("username"));
+        assertEquals("qqerin", PrefsUtils.getString("username"));
     }
 
     private static void pick(Activity a, int field) {

@@ -145,7 +145,7 @@ public class ReleaseActivityTest {
     public void refusedJournalOffersRetry() throws Exception {
         ReleaseJournalActivity activity = fillJournal("被拒的日志");
         // a stale form hash, as after the session is gone: the server refuses the post
-        PrefsUtils.putString2("formhash", "gone");
+        PrefsUtils.putString("formhash", "gone");
         activity.findViewById(R.id.commit).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("文本数据上传失败.是否重试?",

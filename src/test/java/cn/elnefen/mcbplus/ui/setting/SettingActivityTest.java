@@ -74,19 +74,19 @@ public class SettingActivityTest {
         SettingActivity activity = settings();
         activity.findViewById(R.id.setting_btn).performClick();
         AppTestSupport.waitFor(activity::isFinishing);
-        assertEquals(0, PrefsUtils.getInt2("userid"));
-        assertEquals("", PrefsUtils.getString2("username"));
-        assertEquals("", PrefsUtils.getString3(activity, "user", "userinfo"));
+        assertEquals(0, PrefsUtils.getInt("userid"));
+        assertEquals("", PrefsUtils.getString("username"));
+        assertEquals("", PrefsUtils.getString(activity, "user", "userinfo"));
     }
 
     @Test
     public void pushSwitchAndClearCache() throws Exception {
         SettingActivity activity = settings();
         activity.findViewById(R.id.setting_send_item).performClick();
-        assertFalse(PrefsUtils.getBoolean3("isPush", true));
+        assertFalse(PrefsUtils.getBoolean("isPush", true));
         assertFalse(ModuleRegistry.get(PushModule.class).isRunning());
         activity.findViewById(R.id.setting_send_item).performClick();
-        assertTrue(PrefsUtils.getBoolean3("isPush", false));
+        assertTrue(PrefsUtils.getBoolean("isPush", false));
         assertTrue(ModuleRegistry.get(PushModule.class).isRunning());
 
         File cached = new File(activity.getCacheDir(), "page.json");

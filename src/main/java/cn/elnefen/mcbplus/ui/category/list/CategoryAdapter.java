@@ -96,7 +96,7 @@ public class CategoryAdapter extends BaseListAdapter {
         //7 控制连续加载
         if (i + 1 == categories.size() && null != bean) {
             Logger.logError("time" + TimeUtils.formatDate(bean.getDateline()));
-            PrefsUtils.putString2("category_list_time_" + sourceTag, bean.getDateline());
+            PrefsUtils.putString("category_list_time_" + sourceTag, bean.getDateline());
         }
 
         //8 点击图片后的页面跳转

@@ -79,7 +79,7 @@ public class DailyAdapter extends BaseListAdapter {
             holder = (DailyHolder) view.getTag();
         }
         // Only the author of the entry may delete it
-        if (info.getUid().equals(String.valueOf(PrefsUtils.getInt2("userid")))) {
+        if (info.getUid().equals(String.valueOf(PrefsUtils.getInt("userid")))) {
             holder.deleteContainer.setVisibility(View.VISIBLE);
         } else {
             holder.deleteContainer.setVisibility(View.GONE);
@@ -88,7 +88,7 @@ public class DailyAdapter extends BaseListAdapter {
         // Listeners are set again on every bind because views are recycled and the old listener
         // holds another row's entry.
         holder.deleteContainer.setOnClickListener(new DailyDeleteClick(this, info));
-        Logger.logError(info.getUid() + " " + String.valueOf(PrefsUtils.getInt2("userid")));
+        Logger.logError(info.getUid() + " " + String.valueOf(PrefsUtils.getInt("userid")));
         holder.title.setText(info.getSubject());
         String imgUrl = info.getThumb();
         if (imgUrl != null && !imgUrl.equals("")) {

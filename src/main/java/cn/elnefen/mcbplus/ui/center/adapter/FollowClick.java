@@ -26,7 +26,7 @@ class FollowClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Stops users following themselves; a non-numeric uid throws before any check.
-        if (PrefsUtils.getInt2("userid") == Integer.parseInt(info.getUid())) {
+        if (PrefsUtils.getInt("userid") == Integer.parseInt(info.getUid())) {
             ToastUtil.show("不允许该操作");
             return;
         }

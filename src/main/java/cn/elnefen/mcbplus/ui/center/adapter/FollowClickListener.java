@@ -24,7 +24,7 @@ class FollowClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Acting on yourself is refused before the login check; a non-numeric uid throws
         // NumberFormatException here.
-        if(PrefsUtils.getInt2("userid") == Integer.parseInt(user.getUid())){
+        if(PrefsUtils.getInt("userid") == Integer.parseInt(user.getUid())){
             ToastUtil.show("不允许该操作");
             return;
         }

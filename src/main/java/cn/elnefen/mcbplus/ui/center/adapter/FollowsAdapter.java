@@ -34,7 +34,7 @@ public class FollowsAdapter extends BaseListAdapter {
         this.users = users;
         this.uid = uid;
         // A later login or logout is not seen by this adapter until it is rebuilt.
-        currentUid= PrefsUtils.getInt2("userid");
+        currentUid= PrefsUtils.getInt("userid");
         Logger.logError("FollowsAdapter uid ============== " + this.uid);
     }
 

@@ -76,7 +76,7 @@ public class HotNewsAdapter extends BaseListAdapter {
                     // The avatar, image and text are set in both the inflate and reuse branches,
                     // so a change to one branch must be repeated in the other.
                     Uri uri = Uri.parse(new_message.getAvatar());
-                    PrefsUtils.putString2("useraaaaaa",new_message.getAvatar());
+                    PrefsUtils.putString("useraaaaaa",new_message.getAvatar());
                     blogHolder.avatar.setImageURI(uri);
                         // getImage must be non-null for blog items; only an empty or null src
                         // hides the image.

@@ -26,7 +26,7 @@ class MutualFollowClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Self-follow check; a non-numeric uid throws NumberFormatException.
-        if (PrefsUtils.getInt2("userid") == Integer.parseInt(info.getUid())) {
+        if (PrefsUtils.getInt("userid") == Integer.parseInt(info.getUid())) {
             ToastUtil.show("不允许该操作");
             return;
         }

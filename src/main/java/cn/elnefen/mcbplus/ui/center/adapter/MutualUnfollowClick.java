@@ -26,7 +26,7 @@ class MutualUnfollowClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Self-unfollow check; the uid must parse as an int.
-        if (PrefsUtils.getInt2("userid") == Integer.parseInt(info.getUid())) {
+        if (PrefsUtils.getInt("userid") == Integer.parseInt(info.getUid())) {
             ToastUtil.show("不允许该操作");
             return;
         }

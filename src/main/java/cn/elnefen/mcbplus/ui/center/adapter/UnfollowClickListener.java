@@ -28,7 +28,7 @@ class UnfollowClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A uid equal to the stored userid is rejected first; a non-numeric uid throws
         // NumberFormatException.
-        if(PrefsUtils.getInt2("userid") == Integer.parseInt(user.getUid())){
+        if(PrefsUtils.getInt("userid") == Integer.parseInt(user.getUid())){
             ToastUtil.show("不允许该操作");
             return;
         }

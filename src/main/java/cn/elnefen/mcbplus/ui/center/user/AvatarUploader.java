@@ -44,7 +44,7 @@ public class AvatarUploader extends BaseRequestManager {
         }
         // The stored form hash is sent with the upload as the server expects for profile
         // submissions.
-        params.put("formhash", PrefsUtils.getString2("formhash"));
+        params.put("formhash", PrefsUtils.getString("formhash"));
         params.put("profilesubmit", "yes");
 
         // The result goes to AvatarUploadCallback, which calls refreshProfile when the server

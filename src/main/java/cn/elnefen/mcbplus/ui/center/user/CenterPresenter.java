@@ -57,7 +57,7 @@ public class CenterPresenter extends ViewRequestManager {
     public void loadUserInfo() {
         Logger.logError("\u66f4\u65b0\u4e2a\u4eba\u6570\u636e\uff0a\uff0a\uff0a\uff0a\uff0a\uff0a\uff0a\uff0a\uff0a\uff0a\uff0a\uff0a\uff0a\uff0a\uff0a\uff0a\uff0a\uff0a\uff0a\uff0a\uff0a\uff0a\uff0a\uff0a\uff0a\uff0a\uff0a\uff0a\uff0a\uff0a\uff0a\uff0a\uff0a\uff0a\uff0a");
         //判断本地有无用户数据，若有则直接使用，否则从网络获取
-        String userinfo = PrefsUtils.getString3(MCBApplication.getContext(), "user", "userinfo");
+        String userinfo = PrefsUtils.getString(MCBApplication.getContext(), "user", "userinfo");
         // A cached profile short-circuits the network; an empty or missing string falls through to
         // requestOwnUserInfo.
         if (!TextUtils.isEmpty(userinfo)) {

@@ -61,7 +61,7 @@ public class DailyPresenter extends ViewRequestManager {
         params.put("blogid", blogId);
         // Deletion is a POST carrying the stored form hash and the deletesubmit flag the server
         // checks.
-        params.put("formhash", PrefsUtils.getString2("formhash"));
+        params.put("formhash", PrefsUtils.getString("formhash"));
         params.put("deletesubmit", "yes");
         // BlogDeleteCallback receives the reply, keeping delete results out of the list handler
         // here.

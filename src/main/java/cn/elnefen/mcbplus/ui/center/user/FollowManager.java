@@ -72,7 +72,7 @@ public class FollowManager extends BaseRequestManager {
 
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("fuid", fuid);
-        params.put("formhash", PrefsUtils.getString2("formhash"));
+        params.put("formhash", PrefsUtils.getString("formhash"));
         params.put("fuid", fuid);
         params.put("op", "add");
 

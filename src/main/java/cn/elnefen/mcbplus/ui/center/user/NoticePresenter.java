@@ -51,7 +51,7 @@ public class NoticePresenter extends ViewRequestManager {
      */
     public void deleteNotice(String pmid){
         HashMap<String, Object> params = new HashMap<>();
-        params.put("formhash", PrefsUtils.getString2("formhash"));
+        params.put("formhash", PrefsUtils.getString("formhash"));
         params.put("pmid", pmid);
         Logger.logError("delNotice     "+ pmid);
         request( HttpHelper.Method.get,"api/mobile/index.php?module=deletepm&nbp=1",params,new DeleteNoticeCallback(this));

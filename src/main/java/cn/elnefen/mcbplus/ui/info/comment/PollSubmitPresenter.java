@@ -35,7 +35,7 @@ public class PollSubmitPresenter extends ReleaseTaskBase  {
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("tid",tid);
         params.put("pollsubmit", "yes");
-        params.put("formhash", PrefsUtils.getString2("formhash"));
+        params.put("formhash", PrefsUtils.getString("formhash"));
         // selected answers are sent as one comma-separated value
         StringBuffer str = new StringBuffer();
         // Joins the answers with commas and no trailing comma: [a, b, c] gives "a,b,c". An empty

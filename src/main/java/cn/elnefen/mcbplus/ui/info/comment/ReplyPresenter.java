@@ -27,7 +27,7 @@ public class ReplyPresenter extends ReleaseTaskBase {
      */
     public void submitReply(String tid, String message,ReplyView view) {
         HashMap<String, Object> params = new HashMap<String, Object>();
-        params.put("formhash", PrefsUtils.getString2("formhash"));
+        params.put("formhash", PrefsUtils.getString("formhash"));
         params.put("tid",tid);
         params.put("replysubmit", "yes");
         params.put("message", message);

@@ -29,7 +29,7 @@ public class ChangePasswordTask extends BaseRequestManager {
         params.put("newpassword2", confirm2);
         params.put("passwordsubmit", "true");
         // Sends the stored formhash; it must already have been saved by an earlier reply.
-        params.put("formhash", PrefsUtils.getString2("formhash"));
+        params.put("formhash", PrefsUtils.getString("formhash"));
 
         request(HttpHelper.Method.post, "api/mobile/index.php?module=updatepwd&nbp=1", params, this);
     }
@@ -50,7 +50,7 @@ public class ChangePasswordTask extends BaseRequestManager {
             if (message.getMessage().getMessagepvl().equals("passwd_update_succeed")) {
                 // On success the new formhash from the reply replaces the stored one for the next
                 // post.
-                PrefsUtils.putString2("formhash", message.getVariables().getFormhash());
+                PrefsUtils.putString("formhash", message.getVariables().getFormhash());
                 getListener().onChangeSucceeded("更新成功", message.getVariables().getMember_username());
             } else {
                 getListener().onChangeFailed(message.getMessage().getMessagestr());

@@ -38,7 +38,7 @@ public class FeedbackPresenter extends ViewRequestManager {
 		// Logged-out users, or a missing cached profile, send empty uid and username instead of
 		// leaving the fields out.
 		if (MCBApplication.isLoggedIn()) {
-			String jsonStr = PrefsUtils.getString3(MCBApplication.getContext(), "user",
+			String jsonStr = PrefsUtils.getString(MCBApplication.getContext(), "user",
 					"userinfo");
 			// The cached profile is assumed to be a BaseBean of UserInfoMsgBean JSON; a null
 			// string from prefs would throw on isEmpty.
@@ -61,7 +61,7 @@ public class FeedbackPresenter extends ViewRequestManager {
 		params.put("username", username);
 		// formhash comes from preferences and is filled in elsewhere; if it is missing the server
 		// may reject the post.
-		params.put("formhash", PrefsUtils.getString2("formhash"));
+		params.put("formhash", PrefsUtils.getString("formhash"));
 		request(HttpHelper.Method.post, "api/mobile/index.php?module=feedback&nbp=1",
 				params, this);
 	}

@@ -34,7 +34,7 @@ class FormhashCallback implements RequestCallback {
             // A missing variables block throws inside the guard; the catch only logs, so the
             // stored formhash keeps its earlier value.
             if (message != null) {
-                PrefsUtils.putString2("formhash", message.getVariables().getFormhash());
+                PrefsUtils.putString("formhash", message.getVariables().getFormhash());
             }
         } catch (Exception e) {
             Logger.logError(e.getMessage());

@@ -116,7 +116,7 @@ public class LoginManager extends ViewRequestManager {
                     int userid = Integer.parseInt(message.getVariables().getMember_uid());
                     String formhash = message.getVariables().getFormhash();
                     if (userid != 0) {
-                        PrefsUtils.putInt2("userid", userid);
+                        PrefsUtils.putInt("userid", userid);
                     } else {
                         // The callback is read without a null check; a collected callback throws
                         // here and the catch below skips the report.

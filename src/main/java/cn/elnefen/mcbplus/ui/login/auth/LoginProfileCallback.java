@@ -39,8 +39,8 @@ class LoginProfileCallback implements RequestCallback {
                 PrefsUtils.putJson("user", "userinfo", baseBean);
                 // parseInt throws on a non-numeric uid; the catch below only logs it, so the chain
                 // stops.
-                PrefsUtils.putInt2("userid", Integer.parseInt(baseBean.getVariables().getList().getUid()));
-                PrefsUtils.putString2("username", baseBean.getVariables().getList().getUsername());
+                PrefsUtils.putInt("userid", Integer.parseInt(baseBean.getVariables().getList().getUid()));
+                PrefsUtils.putString("username", baseBean.getVariables().getList().getUsername());
                 UserStatsManager.getInstance().updateCounts(baseBean);
                 // Only moves forward after the user id, name and counts are stored, so later steps
                 // can rely on them.

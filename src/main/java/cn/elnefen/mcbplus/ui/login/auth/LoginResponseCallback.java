@@ -41,8 +41,8 @@ class LoginResponseCallback implements RequestCallback {
                         int userId = Integer.parseInt(message.getVariables().getMember_uid());
                         String formHash = message.getVariables().getFormhash();
                         if (userId != 0) {
-                            PrefsUtils.putInt2("userid", userId);
-                            PrefsUtils.putString2("username", message.getVariables().getMember_username());
+                            PrefsUtils.putInt("userid", userId);
+                            PrefsUtils.putString("username", message.getVariables().getMember_username());
                             // Forwards only after the user id and name are saved, since the later
                             // steps need the stored login.
                             owner.forward();

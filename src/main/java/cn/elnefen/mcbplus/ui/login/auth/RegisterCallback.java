@@ -42,8 +42,8 @@ class RegisterCallback implements RequestCallback {
                     // A "success" reply with uid 0 is treated as a failure and shows the server
                     // message.
                     if (uid != 0) {
-                        PrefsUtils.putInt2("userid", uid);
-                        PrefsUtils.putString2("username", baseBean.getVariables().getMember_username());
+                        PrefsUtils.putInt("userid", uid);
+                        PrefsUtils.putString("username", baseBean.getVariables().getMember_username());
                         task.forward();
                     } else if (task.presenter.getView() != null) {
                         task.presenter.getView().showError(str);

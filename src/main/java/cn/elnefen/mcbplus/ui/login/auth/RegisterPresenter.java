@@ -60,7 +60,7 @@ public class RegisterPresenter extends ViewRequestManager {
         params.put("username", username);
         params.put("email", email);
         params.put("lostpwsubmit", "true");
-        params.put("formhash", PrefsUtils.getString2("formhash"));
+        params.put("formhash", PrefsUtils.getString("formhash"));
         request(HttpHelper.Method.post, "api/mobile/index.php?module=lostpwd&nbp=1", params, new PasswordMailCallback(this));
     }
 

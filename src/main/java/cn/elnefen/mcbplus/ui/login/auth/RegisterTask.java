@@ -36,9 +36,9 @@ class RegisterTask extends HandlerChain.Link {
         params.put("password2", confirmPassword);
         params.put("email", email);
         params.put("regsubmit", "yes");
-        params.put("formhash", PrefsUtils.getString2("formhash"));
+        params.put("formhash", PrefsUtils.getString("formhash"));
         // Logs the formhash used for registration.
-        Logger.logError(PrefsUtils.getString2("formhash") + "from 注册");
+        Logger.logError(PrefsUtils.getString("formhash") + "from 注册");
 
         presenter.request(HttpHelper.Method.post, "api/mobile/index.php?module=register&nbp=1", params,
                 new RegisterCallback(this));

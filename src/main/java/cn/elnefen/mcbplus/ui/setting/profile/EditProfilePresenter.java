@@ -129,7 +129,7 @@ public class EditProfilePresenter extends BaseRequestManager{
 
         //系列
         params.put("series", series);
-        params.put("formhash", PrefsUtils.getString2("formhash"));
+        params.put("formhash", PrefsUtils.getString("formhash"));
         params.put("profilesubmit", "yes");
         request(HttpHelper.Method.post, "api/mobile/index.php?module=updateprofile&nbp=1", params, this);
     }
@@ -145,7 +145,7 @@ public class EditProfilePresenter extends BaseRequestManager{
         if (avatarFile.exists() && avatarFile.length() > 0) {
             RequestParams params = new RequestParams();
             params.put("img_avatar", avatarFile);
-            params.put("formhash", PrefsUtils.getString2("formhash"));
+            params.put("formhash", PrefsUtils.getString("formhash"));
             params.put("avatarsubmit", "yes");
             return;
         }

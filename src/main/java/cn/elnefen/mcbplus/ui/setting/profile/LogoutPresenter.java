@@ -62,8 +62,8 @@ public class LogoutPresenter extends ViewRequestManager{
                         if(result == 0 ){
                             // Resets the stored id and name, drops the "user" prefs, and clears
                             // the cached stats and follow singletons.
-                            PrefsUtils.putInt2("userid", result);
-                            PrefsUtils.putString2("username","");
+                            PrefsUtils.putInt("userid", result);
+                            PrefsUtils.putString("username","");
                             PrefsUtils.clearPrefs("user");
                             UserStatsManager.getInstance().clearInstance();
                             FollowManager.getInstance().clearInstance();
@@ -93,7 +93,7 @@ public class LogoutPresenter extends ViewRequestManager{
 
     public void logout(){
         HashMap<String, Object> params = new HashMap<String, Object>();
-        params.put("formhash",PrefsUtils.getString2("formhash"));
+        params.put("formhash",PrefsUtils.getString("formhash"));
         request(HttpHelper.Method.get, "api/mobile/index.php?module=logout&nbp=1", params,this);
         // The "user" prefs are cleared right after the request is sent, without waiting for the
         // reply, so the cache is gone even if logout fails.

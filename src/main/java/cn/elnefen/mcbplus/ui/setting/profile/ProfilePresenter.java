@@ -178,7 +178,7 @@ public class ProfilePresenter extends BaseRequestManager{
         //系列,若为空 series = ""
         series = series.isEmpty() ? "" : series;
         params.put("series", series);
-        params.put("formhash", PrefsUtils.getString2("formhash"));
+        params.put("formhash", PrefsUtils.getString("formhash"));
         params.put("profilesubmit", "yes");
 
         // Replaces any earlier pending field set wholesale rather than merging into it.
@@ -234,7 +234,7 @@ public class ProfilePresenter extends BaseRequestManager{
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        params.put("formhash", PrefsUtils.getString2("formhash"));
+        params.put("formhash", PrefsUtils.getString("formhash"));
         params.put("avatarsubmit", "yes");
         avatarChanged = true;
         Logger.logInfo("isImag=" + String.valueOf(avatarChanged));
@@ -268,7 +268,7 @@ public class ProfilePresenter extends BaseRequestManager{
     public void loadCachedUserInfo() {
         // The cached JSON is written by RefreshCallback under the "user" prefs and the "userinfo"
         // key.
-        String jsonData = PrefsUtils.getString3(MCBApplication.getContext(), "user", "userinfo");
+        String jsonData = PrefsUtils.getString(MCBApplication.getContext(), "user", "userinfo");
         // Nothing is shown if the view has already been detached or collected.
         ProfileView view = getView();
         if (view == null) {

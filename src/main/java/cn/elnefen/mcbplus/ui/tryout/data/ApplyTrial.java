@@ -36,7 +36,7 @@ public class ApplyTrial extends BaseRequestManager {
         HashMap<String, Object> params = new HashMap<>();
         // The formhash read from preferences is sent with the form data, so a stored value must
         // exist before submitting.
-        params.put("formhash", PrefsUtils.getString2("formhash"));
+        params.put("formhash", PrefsUtils.getString("formhash"));
         params.put("tid", tid);
         params.put("message", message);
         params.put("realname", realname);

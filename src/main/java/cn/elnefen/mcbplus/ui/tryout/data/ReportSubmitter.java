@@ -80,7 +80,7 @@ public class ReportSubmitter extends ReleaseTaskBase {
             } catch (FileNotFoundException ex) {
                 ex.printStackTrace();
             }
-            params.put("formhash", PrefsUtils.getString2("formhash"));
+            params.put("formhash", PrefsUtils.getString("formhash"));
             params.put("operation", "album");
 
             // The handle is saved so the stop dialogs can cancel this upload.
@@ -163,7 +163,7 @@ public class ReportSubmitter extends ReleaseTaskBase {
         Logger.logError("试用报告数据提交中....");
         showProgress(context, "提示", "试用报告数据上传中", new CancelSubmitClick(this));
         HashMap<String, Object> params = new HashMap<>();
-        params.put("formhash", PrefsUtils.getString2("formhash"));
+        params.put("formhash", PrefsUtils.getString("formhash"));
         params.put("message", message);
         params.put("blogsubmit", "yes");
         params.put("subject", subject);

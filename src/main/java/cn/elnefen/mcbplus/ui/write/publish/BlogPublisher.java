@@ -111,7 +111,7 @@ public class BlogPublisher extends ReleaseTaskBase {
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
-		params.put("formhash", PrefsUtils.getString2("formhash"));
+		params.put("formhash", PrefsUtils.getString("formhash"));
 		params.put("operation", "album");
 
 		// The handle is kept so the cancel listeners can stop this upload.
@@ -224,7 +224,7 @@ public class BlogPublisher extends ReleaseTaskBase {
 		showProgress(context,"提示","试用报告数据上传中",new CancelUploadRestartListener(this));
 
 		HashMap<String,Object> params = new HashMap<>();
-		params.put("formhash",PrefsUtils.getString2("formhash"));
+		params.put("formhash",PrefsUtils.getString("formhash"));
 		params.put("message", message);
 		params.put("catid", "1");
 		params.put("ac","activityblog");

@@ -36,7 +36,7 @@ public class CommentSubmitter extends BaseRequestManager {
         HashMap<String,Object> params = new HashMap<>();
         // Each request reads the current formhash from preferences, so it reflects the latest
         // saved value.
-        String formhash = PrefsUtils.getString2("formhash");
+        String formhash = PrefsUtils.getString("formhash");
         params.put("formhash",formhash);
         params.put("tid", tid);
         params.put("replysubmit", "yes");
