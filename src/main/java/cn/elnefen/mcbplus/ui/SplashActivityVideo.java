@@ -225,8 +225,8 @@ public class SplashActivityVideo extends Activity implements View.OnClickListene
 			// Finishing keeps the start screen out of the back stack.
 			finish();
 		} else if (v.getId() == ResourceIds.getViewId("goto_login_tv")) {
-			// Opens the login screen only when LoginChecker.check() allows it; request code 1.
-			if (LoginChecker.check()) {
+			// Opens the login screen unless the click comes too soon after the last; request code 1.
+			if (LoginChecker.isClickAllowed()) {
 				if (tracker != null) {// Tracking
 					tracker.send(MapBuilder.createEvent("start_page_bottom", "nav_button_click", "login", null).build());
 				}
@@ -241,7 +241,7 @@ public class SplashActivityVideo extends Activity implements View.OnClickListene
 
 		} else if (v.getId() == ResourceIds.getViewId("goto_register_tv")) {
 			// Register uses request code 2 and the same gate as login.
-			if (LoginChecker.check()) {
+			if (LoginChecker.isClickAllowed()) {
 				if (tracker != null) {// Tracking
 					// This event carries the label "login" even though it is sent from the
 					// register link.

@@ -2,7 +2,7 @@ package cn.elnefen.mcbplus.util;
 
 /**
  * Click guard: a second click within CLICK_INTERVAL ms of the last one is ignored.
- * isLoggedIn/check/canLogin answer "go ahead"; isBlocked/isRestricted/isRequesting answer "ignore".
+ * isClickAllowed answers "go ahead"; isBlocked answers "ignore".
  */
 public class LoginChecker {
 
@@ -18,23 +18,7 @@ public class LoginChecker {
         return false;
     }
 
-    public static boolean isRestricted() {
-        return isBlocked();
-    }
-
-    public static boolean isRequesting() {
-        return isBlocked();
-    }
-
-    public static boolean isLoggedIn() {
-        return !isBlocked();
-    }
-
-    public static boolean check() {
-        return !isBlocked();
-    }
-
-    public static boolean canLogin() {
+    public static boolean isClickAllowed() {
         return !isBlocked();
     }
 }

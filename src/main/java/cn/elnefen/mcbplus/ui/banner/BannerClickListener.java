@@ -32,7 +32,7 @@ class BannerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Every branch calls getType(), so a banner with a null type throws on the first
         // comparison.
-        if (LoginChecker.isLoggedIn()) {
+        if (LoginChecker.isClickAllowed()) {
             // The checks are independent ifs with distinct strings, so at most one screen starts;
             // an unknown type starts none.
             if (banner.getType().equals("link")) {

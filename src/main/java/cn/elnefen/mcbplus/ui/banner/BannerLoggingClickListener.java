@@ -32,7 +32,7 @@ class BannerLoggingClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The log runs even when logged out, and a null type throws here before any routing.
         Logger.logError("getType   " + banner.getType().equals("link"));
-        if (LoginChecker.isLoggedIn()) {
+        if (LoginChecker.isClickAllowed()) {
             // One matching branch at most, since each compares against a different literal.
             if (banner.getType().equals("link")) {
                 Intent intent = new Intent(adapter.context, WebActivity.class);

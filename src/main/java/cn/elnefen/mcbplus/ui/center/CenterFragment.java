@@ -512,7 +512,7 @@ public class CenterFragment extends BaseFragment implements ViewPager.OnPageChan
         }else if(v.getId()==ResourceIds.getViewId("contact_layout")){
             startActivity(new Intent(getActivity(), ContactUsActivity.class));
         }else if(v.getId()==ResourceIds.getViewId("login_btn")){
-            if (LoginChecker.canLogin()) {
+            if (LoginChecker.isClickAllowed()) {
                 Intent i = new Intent(getActivity(), LoginActivity.class);
                 i.putExtra("splash", false);
                 startActivityForResult(i, 1);

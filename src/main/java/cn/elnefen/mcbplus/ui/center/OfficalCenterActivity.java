@@ -303,7 +303,7 @@ public class OfficalCenterActivity extends BaseActivity implements View.OnClickL
                     case "topic":
                     default:
                         if (MCBApplication.isLogin()) {
-                            if (LoginChecker.isLoggedIn()) {
+                            if (LoginChecker.isClickAllowed()) {
                                 // The followed value chooses between unfollow and follow.
                                 // Only the nonzero case sends the follow_click analytics event.
                                 if (!FollowManager.getInstance().isZero(followed)) {

@@ -43,7 +43,7 @@ class FollowClickListener implements View.OnClickListener {
         }
         // A tap made while another request is in progress is dropped, not queued. The analytics
         // event above is still sent.
-        boolean requesting = LoginChecker.isRequesting();
+        boolean requesting = LoginChecker.isBlocked();
         if (!requesting) {
             FollowManager.getInstance().follow(Integer.parseInt(bean.getUid()),
                     new FollowCallback(this));

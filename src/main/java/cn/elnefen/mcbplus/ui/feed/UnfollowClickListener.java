@@ -34,7 +34,7 @@ class UnfollowClickListener implements View.OnClickListener {
             return;
         }
         // if logged in
-        boolean requesting = LoginChecker.isRequesting();
+        boolean requesting = LoginChecker.isBlocked();
         // A tap is ignored while LoginChecker reports a request in progress.
         if (!requesting) {
             FollowManager.getInstance().unfollow(Integer.parseInt(bean.getUid()),

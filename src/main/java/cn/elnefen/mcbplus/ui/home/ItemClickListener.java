@@ -27,7 +27,7 @@ class ItemClickListener implements View.OnClickListener {
 			adapter.tracker.send(MapBuilder.createEvent("home_page_content", "view_user_home", StringUtils.asIs(bean.getUsername()), null).build());
 		}
 
-		if (adapter.getListener() != null && LoginChecker.isLoggedIn()) {
+		if (adapter.getListener() != null && LoginChecker.isClickAllowed()) {
 			// The uid must be numeric text; anything else throws NumberFormatException.
 			adapter.getListener().onUserClick(Integer.parseInt(bean.getUid()), bean.getUsertype());
 		}

@@ -35,7 +35,7 @@ class ItemOpenListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (LoginChecker.isLoggedIn()) {
+		if (LoginChecker.isClickAllowed()) {
 			// The checks are separate ifs, not else-if, but the type strings do not overlap, so at
 			// most one screen starts. A null type throws here.
 			if (bean.getType().equals("link")) {

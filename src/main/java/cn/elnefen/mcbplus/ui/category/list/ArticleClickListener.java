@@ -32,7 +32,7 @@ class ArticleClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (!LoginChecker.isLoggedIn()) {
+		if (!LoginChecker.isClickAllowed()) {
 			return;
 		}
 

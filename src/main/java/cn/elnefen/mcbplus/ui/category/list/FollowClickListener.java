@@ -29,7 +29,7 @@ class FollowClickListener implements View.OnClickListener {
 				adapter.getListener().onLoginRequired();
 			return;
 		}
-		if (LoginChecker.isRestricted())
+		if (LoginChecker.isBlocked())
 			return;
 
 		// The holder is captured at bind time. If the row is recycled before the reply arrives,

@@ -29,7 +29,7 @@ class UnfollowClickListener implements View.OnClickListener {
 				adapter.getListener().onLoginRequired();
 			return;
 		}
-		if (LoginChecker.isRestricted())
+		if (LoginChecker.isBlocked())
 			return;
 
 		// uid must be numeric. The reply may land on a recycled row.
