@@ -28,7 +28,7 @@ import java.time.Duration;
 import cn.elnefen.mcbplus.AppTestSupport;
 import cn.elnefen.mcbplus.R;
 
-/** The start job: launcher → start page → main screen, and the start page's three branches. */
+/** Start: launcher → start page → main screen, and the start page's three branches. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
