@@ -48,40 +48,38 @@ public class LogoutPresenter extends ViewRequestManager{
         // With no view attached, the response is still processed so local sign-out state is
         // cleared; only the view callbacks are skipped.
         LogoutView view = getView();
-        {
-            try{
-                BaseBean<LogoutBean> response = JSON.parseObject(task.getResponse().getJson().toString(),new LogoutResultType(this));
-                if (response != null && response.getMessage() != null) {
-                    String message = response.getMessage().getMessagestr();
-                    String status = response.getMessage().getMessageval();
-                    if (status.equals("success")) {
-                        // A member_uid of 0 means the server shows no logged-in user. A
-                        // non-numeric uid throws and is reported as failure by the catch below.
-                        int result = Integer.parseInt(response.getVariables().getMember_uid());
-                        String hash = response.getVariables().getFormhash();
-                        if(result == 0 ){
-                            // Resets the stored id and name, drops the "user" prefs, and clears
-                            // the cached stats and follow singletons.
-                            PrefsUtils.putInt("userid", result);
-                            PrefsUtils.putString("username","");
-                            PrefsUtils.clearPrefs("user");
-                            UserStatsManager.getInstance().clearInstance();
-                            FollowManager.getInstance().clearInstance();
-                            Logger.logError("from " + "注销");
-                            if (view != null) view.showSuccess("注销成功");
-                        }else {
-                            if (view != null) view.showFailure(message);
-                        }
-                    }else{
+        try{
+            BaseBean<LogoutBean> response = JSON.parseObject(task.getResponse().getJson().toString(),new LogoutResultType(this));
+            if (response != null && response.getMessage() != null) {
+                String message = response.getMessage().getMessagestr();
+                String status = response.getMessage().getMessageval();
+                if (status.equals("success")) {
+                    // A member_uid of 0 means the server shows no logged-in user. A
+                    // non-numeric uid throws and is reported as failure by the catch below.
+                    int result = Integer.parseInt(response.getVariables().getMember_uid());
+                    String hash = response.getVariables().getFormhash();
+                    if(result == 0 ){
+                        // Resets the stored id and name, drops the "user" prefs, and clears
+                        // the cached stats and follow singletons.
+                        PrefsUtils.putInt("userid", result);
+                        PrefsUtils.putString("username","");
+                        PrefsUtils.clearPrefs("user");
+                        UserStatsManager.getInstance().clearInstance();
+                        FollowManager.getInstance().clearInstance();
+                        Logger.logError("from " + "注销");
+                        if (view != null) view.showSuccess("注销成功");
+                    }else {
                         if (view != null) view.showFailure(message);
                     }
-                }else {
-                    if (view != null) view.showFailure("注销失败");
+                }else{
+                    if (view != null) view.showFailure(message);
                 }
-            }catch (Exception ex){
-                Logger.logError(ex.getMessage() + ex.getCause());
+            }else {
                 if (view != null) view.showFailure("注销失败");
             }
+        }catch (Exception ex){
+            Logger.logError(ex.getMessage() + ex.getCause());
+            if (view != null) view.showFailure("注销失败");
         }
     }
 
