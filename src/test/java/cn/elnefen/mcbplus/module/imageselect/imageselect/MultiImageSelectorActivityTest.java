@@ -49,16 +49,7 @@ public class MultiImageSelectorActivityTest {
     /** As the release screen opens it (camera tile, multi-select): pick both, then deselect one. */
     @Test
     public void returnsTheChosenFiles() throws Exception {
-        File dir = RuntimeEnvironment.getApplication().getCacheDir();
-        files = new File[]{new File(dir, "p1.jpg"), new File(dir, "p2.jpg")};
-        for (File f : files) f.createNewFile();
-        Robolectric.setupContentProvider(Media.class, "media");
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MultiImageSelectorActivity.class);
-        intent.putExtra("show_camera", true);
-        intent.putExtra("max_select_count", 9);
-        intent.putExtra("select_count_mode", 1);
-        Activity activity = Robolectric.buildActivity(MultiImageSelectorActivity.class, intent).setup().get();
+        Activity activity = openOverTwoPictures(9);
         GridView grid = activity.findViewById(R.id.image_select_grid);
         assertEquals(3, grid.getAdapter().getCount());
 
@@ -76,25 +67,31 @@ public class MultiImageSelectorActivityTest {
     /** With the one allowed picture already picked, the camera tile does not open the camera. */
     @Test
     public void theCameraStaysClosedAtTheLimit() throws Exception {
-        File dir = RuntimeEnvironment.getApplication().getCacheDir();
-        files = new File[]{new File(dir, "p1.jpg"), new File(dir, "p2.jpg")};
-        for (File f : files) f.createNewFile();
-        Robolectric.setupContentProvider(Media.class, "media");
         ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
         IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(camera);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(camera, filter);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MultiImageSelectorActivity.class);
-        intent.putExtra("show_camera", true);
-        intent.putExtra("max_select_count", 1);
-        intent.putExtra("select_count_mode", 1);
-        Activity activity = Robolectric.buildActivity(MultiImageSelectorActivity.class, intent).setup().get();
+        Activity activity = openOverTwoPictures(1);
         GridView grid = activity.findViewById(R.id.image_select_grid);
         grid.performItemClick(null, 1, 1);
         grid.performItemClick(null, 0, 0);
 
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** As the release screen opens it: camera tile, multi-select, over a store of two pictures. */
+    private static Activity openOverTwoPictures(int maxCount) throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        files = new File[]{new File(dir, "p1.jpg"), new File(dir, "p2.jpg")};
+        for (File f : files) f.createNewFile();
+        Robolectric.setupContentProvider(Media.class, "media");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MultiImageSelectorActivity.class);
+        intent.putExtra("show_camera", true);
+        intent.putExtra("max_select_count", maxCount);
+        intent.putExtra("select_count_mode", 1);
+        return Robolectric.buildActivity(MultiImageSelectorActivity.class, intent).setup().get();
     }
 }
