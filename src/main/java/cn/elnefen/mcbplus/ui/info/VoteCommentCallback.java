@@ -29,7 +29,8 @@ class VoteCommentCallback implements ReplyPresenter.ReplyView {
 
     @Override
     public void showSubmitted(SubmitCommentBean submitCommentResult) {
-        // A null result stops; any other result without a "success" messageval shows the server's message string and stops.
+        // A null result stops; any other result without a "success" messageval shows the server's
+        // message string and stops.
         if (submitCommentResult == null) {
             return;
         }

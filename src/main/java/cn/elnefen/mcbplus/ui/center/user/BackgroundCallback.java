@@ -37,7 +37,8 @@ class BackgroundCallback implements UploadCallback {
                 BaseBean<RefreshBean> baseBean = JSON.parseObject(task.getResponse().getJson().toString(), new RefreshTypeRef(this));
                 if(baseBean!=null&&baseBean.getMessage()!=null){
                     baseBean.getMessage().toString();
-                    // A message value other than success skips the cache write and listener call below.
+                    // A message value other than success skips the cache write and listener call
+                    // below.
                     if(baseBean.getMessage().getMessageval().equals("success")){
                         Logger.logError("刷新成功");
                     } else {
