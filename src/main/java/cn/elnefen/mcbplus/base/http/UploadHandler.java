@@ -72,11 +72,6 @@ class UploadHandler extends AsyncHttpResponseHandler {
     public void onRetry(int retryNo) {
         // called when request is retried
         super.onRetry(retryNo);
-        // Each retry reports a failure with status 1, so listeners may see several failures for
-        // one upload.
-        task.parseResponse(1, null, "网路状态不加");
-        listener.onFailure(task);
-
     }
 
     @Override

@@ -157,6 +157,7 @@ public class CommentListView extends CommentBaseActivity implements
 
     @Override
     public void showSubmitError(String msg) {
+        MCBApplication.showToast(msg, 2000);
     }
 
     @Override

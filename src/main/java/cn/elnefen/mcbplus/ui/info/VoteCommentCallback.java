@@ -89,7 +89,7 @@ class VoteCommentCallback implements ReplyPresenter.ReplyView {
 
     @Override
     public void showSubmitError(String errorMessage) {
-
+        MCBApplication.showToast(errorMessage, 2000);
     }
 
     @Override

@@ -104,6 +104,9 @@ public class UserNameActivity extends BaseActivity implements
 				presenter.bindThirdParty(username);
 			}
 			break;
+		case R.id.comm_tittle_actionbar_left_img:
+			finish();
+			break;
 		}
 	}
 

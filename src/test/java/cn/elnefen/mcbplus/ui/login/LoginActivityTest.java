@@ -136,6 +136,10 @@ public class LoginActivityTest {
         Intent bind = shadowOf(login).getNextStartedActivity();
         assertEquals(UserNameActivity.class.getName(), bind.getComponent().getClassName());
 
+        UserNameActivity leaving = launch(UserNameActivity.class, bind);
+        leaving.findViewById(R.id.comm_tittle_actionbar_left_img).performClick();
+        assertTrue(leaving.isFinishing());
+
         UserNameActivity userName = launch(UserNameActivity.class, bind);
         type(userName, R.id.createusername_content_edit, "qqerin");
         userName.findViewById(R.id.createusername_next_btn).performClick();

@@ -33,7 +33,8 @@ class CommentPostCallback implements RequestCallback {
 
     @Override
     public void onFailure(RequestTask requesttask) {
-
+        if (presenter.getView() != null)
+        presenter.getView().showDeleteError("提交失败");
     }
 
     @Override

@@ -33,7 +33,8 @@ class PostCommentCallback implements RequestCallback {
 
     @Override
     public void onFailure(RequestTask requesttask) {
-
+        if (presenter.getView() != null)
+        presenter.getView().showPostError("提交失败");
     }
 
     @Override

@@ -36,8 +36,8 @@ class ReplySubmitCallback implements RequestCallback {
 
     @Override
     public void onFailure(RequestTask requesttask) {
-        // Only logged; the view never hears about a failure.
         Logger.logError("日志数据提交失败....");
+        view.showSubmitError("评论失败");
     }
 
     @Override
