@@ -106,9 +106,13 @@ public class TryoutActivityCopy extends ContentBaseActivity implements SListView
         actionBtnLayout = (LinearLayout) footerView.findViewById(R.id.action_btn_ll);
         commentLayout4 = (RelativeLayout) footerView.findViewById(R.id.comment_rl);
         commentListView = (ListView) footerView.findViewById(R.id.comment_lv);
+        declarations = new ArrayList<>();
+        declarationAdapter = new DeclarationAdapter(this, declarations);
+        commentListView.setAdapter(declarationAdapter);
 
         actionInBtn = (TextView) footerView.findViewById(R.id.action_in_btn);
         actionMoreBtn = (TextView) footerView.findViewById(R.id.action_more_btn);
+        moreDeclarationsBtn = actionMoreBtn;
         actionMorePublicBtn = (TextView) footerView.findViewById(R.id.action_more_public_btn);
         emptyActionLayout = (RelativeLayout) footerView.findViewById(R.id.action_more_ll_empty);
         actionMoreBtn.setText("查看试用宣言");

@@ -104,8 +104,12 @@ public class WritingActivityCopy extends ContentBaseActivity implements SListVie
         actionButtons = (LinearLayout) footerView.findViewById(R.id.action_btn_ll);
         commentLayout5 = (RelativeLayout) footerView.findViewById(R.id.comment_rl);
         commentList = (MyCommentList) footerView.findViewById(R.id.comment_lv);
+        writings = new ArrayList<>();
+        writingsAdapter = new WritingsAdapter(this, writings);
+        commentList.setAdapter(writingsAdapter);
         inButton = (TextView) footerView.findViewById(R.id.action_in_btn);
         moreButton = (TextView) footerView.findViewById(R.id.action_more_btn);
+        moreWritingsButton = moreButton;
         morePublicButton = (TextView) footerView.findViewById(R.id.action_more_public_btn);
         moreButton.setText("查看投稿");
         morePublicButton.setVisibility(View.GONE);
