@@ -64,6 +64,12 @@ class DownloadHandler extends Handler {
 			case 2://取消通知
 				service.notificationManager.cancel(0);
 				break;
+			case 3://下载失败
+				service.notification.flags = Notification.FLAG_AUTO_CANCEL;
+				service.notification.contentView.setTextViewText(R.id.tv_download_state, "下载失败");
+				service.notificationManager.notify(0, service.notification);
+				service.stopSelf();
+				break;
 			default:
 				break;
 		}

@@ -16,6 +16,7 @@ class DownloadRunnable implements Runnable {
 	public void run() {
 		String downloadDir = StorageUtils.getDownloadDir();
 		if (downloadDir == null) {
+			service.handler.sendEmptyMessage(3);
 			return;
 		}
 		File dir = new File(downloadDir);
@@ -31,6 +32,10 @@ class DownloadRunnable implements Runnable {
 					apkFile);
 		} catch (Exception e) {
 			e.printStackTrace();
+			// A cancel from the notification interrupts this thread and removes the notification
+			// itself; any other failure is shown in it.
+			if (!Thread.currentThread().isInterrupted())
+				service.handler.sendEmptyMessage(3);
 		}
 	}
 }

@@ -15,6 +15,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
+import android.support.v4.content.FileProvider;
 import android.widget.RemoteViews;
 
 import cn.elnefen.mcbplus.R;
@@ -166,7 +167,14 @@ public class DownloadService extends Service {
 			Intent i = new Intent();
 			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			i.setAction(Intent.ACTION_VIEW);
-			i.setDataAndType(Uri.fromFile(file),
+			Uri uri = Uri.fromFile(file);
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+				// Android 7+ refuses file URIs in intents: the installer reads the APK through the
+				// app's FileProvider (res/xml/download_paths.xml) instead.
+				uri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", file);
+				i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+			}
+			i.setDataAndType(uri,
 					"application/vnd.android.package-archive");
 			mContext.startActivity(i);
 		}

@@ -22,6 +22,7 @@ class FileDownloadResponseHandler extends FileAsyncHttpResponseHandler {
 	@Override
 	public void onFailure(int arg0, Header[] arg1, Throwable arg2,
 						  File arg3) {
+		service.handler.sendEmptyMessage(3);
 	}
 
 	@Override

@@ -9,12 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.IBinder;
 import android.os.Looper;
+import android.provider.OpenableColumns;
 import android.support.v7.app.AlertDialog;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -123,10 +126,27 @@ public class SettingActivityTest {
             Intent install = shadowOf(app).peekNextStartedActivity();
             return install != null && Intent.ACTION_VIEW.equals(install.getAction());
         });
-        File apk = new File(shadowOf(app).getNextStartedActivity().getData().getPath());
-        assertTrue(apk.length() > 0);
+        // Android 7+ takes no file URI: the installer gets a content URI it may read.
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals("content", install.getData().getScheme());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (Cursor apk = app.getContentResolver().query(install.getData(), null, null, null, null)) {
+            assertTrue(apk.moveToFirst() && apk.getLong(apk.getColumnIndex(OpenableColumns.SIZE)) > 0);
+        }
         // Android 8+ drops a notification without a channel.
         assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel("download"));
+    }
+
+    @Test
+    public void failedUpdateDownloadIsShown() {
+        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+        DownloadService.DownloadBinder binder = (DownloadService.DownloadBinder) service.onBind(new Intent()
+                .putExtra(DownloadService.EXTRA_DOWNLOAD_URL, AppTestSupport.BASE + "missing.apk")
+                .putExtra(DownloadService.EXTRA_TITLE, "下载"));
+        binder.startDownloadTask();
+        AppTestSupport.waitFor(() -> shadowOf(service).isStoppedBySelf());
+        Notification shown = shadowOf(service.getSystemService(NotificationManager.class)).getNotification(0);
+        assertEquals(0, shown.flags & Notification.FLAG_ONGOING_EVENT);
     }
 
     @Test
