@@ -37,9 +37,8 @@ final class AdRotator implements Runnable {
 
 	// 为广告取得或创建视图并加入翻页控件，新加入时返回该视图，否则返回null
 	final com.core.view.AdWebView attachAdView(com.core.model.Ad ad) {
-		// roundCorners is set once any creative carries web content; after that this method always
-		// returns null.
-		if (ad != null && !this.owner.roundCorners) {
+		// roundCorners is set once any creative carries web content.
+		if (ad != null) {
 			for (com.core.model.Creative creative : (ArrayList<com.core.model.Creative>) ad.getCreatives()) {
 				if (creative.getContent() instanceof com.core.model.WebContent) {
 					this.owner.roundCorners = true;
@@ -106,6 +105,7 @@ final class AdRotator implements Runnable {
 		com.core.model.Solution solution = this.adData.getSolution(this.rotationIndex);
 		com.core.model.Ad ad;
 		if (solution != null) {
+			int start = this.rotationIndex;
 			do {
 				if (solution.isAvailable()) {
 					break;
@@ -114,6 +114,8 @@ final class AdRotator implements Runnable {
 				++this.rotationIndex;
 				if (this.rotationIndex >= this.adData.getSolutions().size()) {
 					this.rotationIndex = 0;
+				}
+				if (this.rotationIndex == start) {
 					break;
 				}
 
@@ -129,6 +131,9 @@ final class AdRotator implements Runnable {
 			}
 
 			++this.rotationIndex;
+			if (this.rotationIndex >= this.adData.getSolutions().size()) {
+				this.rotationIndex = 0;
+			}
 			// A solution with no ad is noted and the search recurses. After as many failures as
 			// there are solutions, it returns null.
 			if (ad == null) {
@@ -147,6 +152,7 @@ final class AdRotator implements Runnable {
 				ad = this.nextAd();
 			}
 
+			this.failCount = 0;
 			this.owner.viewCount = solution.getAds().size();
 			return ad;
 		} else {
@@ -173,9 +179,11 @@ final class AdRotator implements Runnable {
 						com.core.model.Ad ad = this.nextAd();
 						android.os.Message message = new android.os.Message();
 						message.obj = ad;
-						this.nextHandler.sendMessage(message);
-						// Throws if the ad is null; the catch then stops the loop.
-						long duration = ad.getDuration();
+						// With no ad, nothing is posted and the next try comes after 5 s.
+						if (ad != null) {
+							this.nextHandler.sendMessage(message);
+						}
+						long duration = ad == null ? 5 : ad.getDuration();
 						Thread.sleep(duration * 1000);
 					} else {
 						com.core.view.AdWebView customView = (com.core.view.AdWebView) view;

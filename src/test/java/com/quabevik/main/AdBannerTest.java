@@ -2,6 +2,7 @@ package com.quabevik.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,13 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.ViewFlipper;
 
+import com.core.model.Ad;
+import com.core.model.AdResponse;
+import com.core.model.Creative;
+import com.core.model.Solution;
+import com.core.model.WebContent;
 import com.core.view.AdWebView;
 
 import java.util.ArrayList;
@@ -26,7 +33,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.elnefen.mcbplus.AppTestSupport;
 
-/** A banner in an activity loads its ad from the stand-in server, and a click opens the ad's link. */
+/**
+ * A banner in an activity loads its ad from the stand-in server, and a click opens the ad's link;
+ * its rotator takes the solutions' ads in turn.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AdBannerTest {
     private AdBanner banner;
@@ -116,5 +126,87 @@ public class AdBannerTest {
         // the ad closes itself after its count of seconds on screen
         AppTestSupport.waitFor(() -> events.contains("close"));
         assertEquals(Arrays.asList("ready 201", "show", "close"), events);
+    }
+
+    @Test
+    public void rotationWrapsToTheFirstSolutionsNextAd() {
+        Solution first = solution(1, 11, 12, 13);
+        Solution second = solution(2, 21);
+        Solution empty = solution(3);
+        AdRotator rotator = rotator(Robolectric.buildActivity(Activity.class).setup().get(), new AdResponse(),
+                first, second, empty);
+        // past the empty last solution, and past the end of the list, comes the first one's next ad
+        List<Ad> shown = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            shown.add(rotator.nextAd());
+        }
+        // with the last solution gone the list ends on one that has an ad
+        rotator.adData.getSolutions().remove(empty);
+        shown.add(rotator.nextAd());
+        shown.add(rotator.nextAd());
+        assertEquals(Arrays.asList(first.getAd(0), second.getAd(0), first.getAd(1), second.getAd(0), first.getAd(2)),
+                shown);
+    }
+
+    @Test
+    public void aSolutionWithNoAdNowAndThenStillLeavesTheOthersShown() {
+        Solution full = solution(1, 11);
+        Solution gap = solution(2);
+        // the second solution's turn gives no ad
+        gap.getAds().add(null);
+        AdRotator rotator = rotator(Robolectric.buildActivity(Activity.class).setup().get(), new AdResponse(),
+                full, gap);
+        for (int i = 0; i < 3; i++) {
+            assertSame(full.getAd(0), rotator.nextAd());
+        }
+    }
+
+    @Test
+    public void adsAfterAWebAdAreStillAdded() {
+        Solution solution = solution(1, 11, 12);
+        AdRotator rotator = rotator(Robolectric.buildActivity(Activity.class).setup().get(), new AdResponse(),
+                solution);
+        solution.getAd(0).getCreatives().add(new Creative(new WebContent()));
+        assertNotNull(rotator.attachAdView(solution.getAd(0)));
+        assertNotNull(rotator.attachAdView(solution.getAd(1)));
+        assertEquals(2, banner.flipper.getChildCount());
+    }
+
+    @Test
+    public void rotationGoesOnWhenNoAdIsFoundForAWhile() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final Solution empty = solution(1);
+        final Ad later = new Ad(empty, 11, 5, "", 1, 0, 1, 500, 320, 50);
+        // no ad at the first try; the default ad comes at the second
+        AdResponse response = new AdResponse() {
+            private int asks;
+
+            @Override
+            public Ad getDefaultAd() {
+                return ++asks > 1 ? later : null;
+            }
+        };
+        rotator(activity, response, empty);
+        activity.setContentView(banner);
+        AppTestSupport.waitFor(() -> banner.flipper.getCurrentView() != null);
+        assertSame(later, ((AdWebView) banner.flipper.getCurrentView()).getAd());
+    }
+
+    /** A rotator over the solutions on a banner that requests no ad itself. */
+    private AdRotator rotator(Activity activity, AdResponse response, Solution... solutions) {
+        banner = new AdBanner(activity, "1", 320, 50);
+        banner.messageHandler.removeMessages(-101);
+        banner.flipper = new ViewFlipper(activity);
+        response.getSolutions().addAll(Arrays.asList(solutions));
+        banner.flipTask = new AdRotator(banner, response);
+        return banner.flipTask;
+    }
+
+    private static Solution solution(int id, int... adIds) {
+        Solution solution = new Solution(id, 0, "s" + id, "", "", 0);
+        for (int adId : adIds) {
+            solution.getAds().add(new Ad(solution, adId, 5, "", 1, 0, 1, 500, 320, 50));
+        }
+        return solution;
     }
 }
