@@ -140,10 +140,6 @@ final class AdRotator implements Runnable {
 				this.pendingIndexes.add(Integer.valueOf(solution.getId()));
 				++this.failCount;
 				int i = this.adData.getSolutions().size();
-				if (this.rotationIndex >= i) {
-					this.rotationIndex = 0;
-				}
-
 				if (this.failCount >= i) {
 					this.failCount = 0;
 					return null;
